@@ -1,0 +1,202 @@
+package lib.jdb.control.jdbbuttoncancel;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.Serializable;
+
+import javax.swing.Action;
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+
+import lib.jdb.jdbquery.JDBQuery;
+import lib.jdb.jdbquery.event.CancelEventAdapter;
+import lib.jdb.jdbquery.event.CancelEventObject;
+import lib.jdb.jdbquery.event.EditEventAdapter;
+import lib.jdb.jdbquery.event.EditEventObject;
+import lib.jdb.jdbquery.event.ExecQueryEventAdapter;
+import lib.jdb.jdbquery.event.ExecQueryEventObject;
+import lib.jdb.jdbquery.event.InsertEventAdapter;
+import lib.jdb.jdbquery.event.InsertEventObject;
+import lib.jdb.jdbquery.event.SaveEventAdapter;
+import lib.jdb.jdbquery.event.SaveEventObject;
+
+/**
+ * Button that calls cancel on its JDBQuery and can follow the query's state.
+ */
+public class JDBButtonCancel extends JButton implements Serializable {
+    private JDBQuery jDBQuery=null;
+    private boolean stateful=false;
+    /**
+     * With stateful on, 1 toggles enabled and 2 toggles visible; any other value leaves the button
+     * unchanged.
+     */
+    private int statefulLookAndFeel=1;
+    private boolean automaticAction=true;
+    
+    
+    public JDBButtonCancel() {
+        super("Cancel");
+                
+        // The undo image must be on the classpath, or building the icon fails.
+        this.setIcon(new ImageIcon(getClass().getResource("/lib/jdb/control/file/undo.png")));
+        this.setOpaque(true);
+    }
+    
+        public JDBButtonCancel(Icon  icon) {
+        super("Cancel");
+                
+        this.setIcon(icon);
+        this.setOpaque(true);
+    }
+    
+    public JDBButtonCancel(String text) {
+        super(text);
+                
+        this.setIcon(new ImageIcon(getClass().getResource("/lib/jdb/control/file/undo.png")));
+        this.setOpaque(true);
+    }
+    
+    public JDBButtonCancel(Action action) {
+        // This constructor sets neither the default icon nor opacity.
+        super(action);
+    }
+    
+    
+    
+    public JDBButtonCancel(String test, Icon icon) {
+        super(test,icon);        
+        this.setOpaque(true);
+    }
+    
+    
+    /**
+     * Funcao que seta o objeto JDBQuery para o controle
+     */
+    public void setJDBQuery(final JDBQuery jDBQuery) {
+        // Each call with a non-null query adds a new click listener and new query listeners; none
+        // are removed, and passing null adds nothing.
+        this.jDBQuery=jDBQuery;
+        final JDBButtonCancel jDBButtonCancel=this;
+        final JDBQuery jDBQ=this.jDBQuery;
+        
+        
+        if(this.jDBQuery!=null){
+            /**
+             * Evento ao clicar no botao
+             */
+            super.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent evt) {
+                    jButtonActionPerformed(evt);
+                }});
+            
+            /**
+             * Evento depois de executar a consulta
+             */
+            this.jDBQuery.addExecQueryEventListener(new ExecQueryEventAdapter() {
+                // Once a query has run, cancelling is turned off until an insert or edit begins.
+                public void afterExecQuery(ExecQueryEventObject evt) {
+                    if(stateful){
+                        if(statefulLookAndFeel==1)
+                            jDBButtonCancel.setEnabled(false);
+                        else if(statefulLookAndFeel==2)
+                            jDBButtonCancel.setVisible(false);
+                    }
+                }});
+            
+            /**
+             * Evento antes de inserir
+             */
+            this.jDBQuery.addInsertEventListener(new InsertEventAdapter() {
+                // Turned on before insert or edit so only a pending change can be cancelled.
+                public void beforeInsert(InsertEventObject evt) {
+                    if(stateful){
+                        if(statefulLookAndFeel==1)
+                            jDBButtonCancel.setEnabled(true);
+                        else if(statefulLookAndFeel==2)
+                            jDBButtonCancel.setVisible(true);
+                    }
+                }});
+            
+            /**
+             * Evento antes de editar
+             */
+            this.jDBQuery.addEditEventListener(new EditEventAdapter() {
+                public void beforeEdit(EditEventObject evt) {
+                    if(stateful){
+                        if(statefulLookAndFeel==1)
+                            jDBButtonCancel.setEnabled(true);
+                        else if(statefulLookAndFeel==2)
+                            jDBButtonCancel.setVisible(true);
+                    }
+                }});
+            
+            /**
+             * Evento depois de salvar
+             */
+            this.jDBQuery.addSaveEventListener(new SaveEventAdapter() {
+                // Saving and cancelling both end the pending change, so the button turns off
+                // again.
+                public void afterSave(SaveEventObject evt) {
+                    if(stateful){
+                        if(statefulLookAndFeel==1)
+                            jDBButtonCancel.setEnabled(false);
+                        else if(statefulLookAndFeel==2)
+                            jDBButtonCancel.setVisible(false);
+                    }
+                }});
+            
+            /**
+             * Evento depois de cancelar
+             */
+            this.jDBQuery.addCancelEventListener(new CancelEventAdapter() {
+                public void afterCancel(CancelEventObject evt) {
+                    if(stateful){
+                        if(statefulLookAndFeel==1)
+                            jDBButtonCancel.setEnabled(false);
+                        else if(statefulLookAndFeel==2)
+                            jDBButtonCancel.setVisible(false);
+                    }
+                }});
+        }
+    }
+    
+    public boolean isStateful() {
+        return stateful;
+    }
+    
+    public void setStateful(boolean stateful) {
+        this.stateful = stateful;
+    }
+    
+    public int getStatefulLookAndFeel() {
+        return statefulLookAndFeel;
+    }
+    
+    public void setStatefulLookAndFeel(int statefulLookAndFeel) {
+        this.statefulLookAndFeel = statefulLookAndFeel;
+    }
+    
+    public boolean isAutomaticAction() {
+        return automaticAction;
+    }
+    
+    public void setAutomaticAction(boolean automaticAction) {
+        this.automaticAction = automaticAction;
+    }
+    
+    public void setMnemonic(char mnemonic) {
+        super.setMnemonic(mnemonic);
+    }
+    
+    /**
+     * Evento ao clicar no botao
+     */
+    private void jButtonActionPerformed(ActionEvent evt) {
+        // Clicks do nothing while automaticAction is off or no query is set, so the caller can
+        // handle the action itself.
+        if(automaticAction&&jDBQuery!=null){
+            jDBQuery.cancel();
+        }
+    }
+}

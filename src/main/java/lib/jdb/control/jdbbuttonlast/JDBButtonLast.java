@@ -1,0 +1,217 @@
+package lib.jdb.control.jdbbuttonlast;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.Serializable;
+
+import javax.swing.Action;
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+
+import lib.jdb.jdbquery.JDBQuery;
+import lib.jdb.jdbquery.event.CancelEventAdapter;
+import lib.jdb.jdbquery.event.CancelEventObject;
+import lib.jdb.jdbquery.event.EditEventAdapter;
+import lib.jdb.jdbquery.event.EditEventObject;
+import lib.jdb.jdbquery.event.InsertEventAdapter;
+import lib.jdb.jdbquery.event.InsertEventObject;
+import lib.jdb.jdbquery.event.SaveEventAdapter;
+import lib.jdb.jdbquery.event.SaveEventObject;
+import lib.jdb.jdbquery.event.ScrollEventAdapter;
+import lib.jdb.jdbquery.event.ScrollEventObject;
+
+/**
+ * Navigation button that moves its JDBQuery to the last row and, in stateful mode, follows the
+ * query's events to show when that move is possible.
+ */
+public class JDBButtonLast extends JButton implements Serializable {
+    
+    // Variáveis
+    private JDBQuery jDBQuery = null;
+    private boolean stateful = false;
+    /**
+     * Only 1 (toggle enabled) and 2 (toggle visible) have an effect; any other value leaves the
+     * button unchanged.
+     */
+    private int statefulLookAndFeel = 1;
+    private boolean automaticAction = true;
+    
+    // Construtor padrão
+    public JDBButtonLast() {
+        
+        super("Last");
+        // The image must be on the classpath at this path, or building the icon fails.
+        this.setIcon(new ImageIcon(getClass().getResource("/lib/jdb/control/file/last.png")));
+        this.setOpaque(true);
+        
+    }
+    
+    // Construtor personalizado
+    public JDBButtonLast(final Icon icon) {
+        
+        super("Last");
+        this.setIcon(icon);
+        this.setOpaque(true);
+        
+    }
+    
+    // Construtor personalizado
+    public JDBButtonLast(final String text) {
+        
+        super(text);
+        this.setIcon(new ImageIcon(getClass().getResource("/lib/jdb/control/file/last.png")));
+        this.setOpaque(true);
+        
+    }
+    
+    // Construtor personalizado
+    public JDBButtonLast(final Action action) {
+        
+        // This constructor neither sets opacity nor adds the default icon.
+        super(action);
+        
+    }
+    
+    // Construtor personalizado
+    public JDBButtonLast(final String text, final Icon icon) {
+        
+        super(text, icon);
+        this.setOpaque(true);
+        
+    }
+    
+    // Definir JDBQuery
+    public void setJDBQuery(final JDBQuery jDBQuery) {
+        
+        // Passing null clears the field so clicks do nothing, but listeners added earlier stay on
+        // the old query.
+        this.jDBQuery = jDBQuery;
+        
+        // The anonymous listeners need this alias, since "this" inside them means the listener
+        // itself.
+        final JDBButtonLast jDBButtonLast = this;
+        final JDBQuery jDBQ = this.jDBQuery;
+        
+        // Each non-null call adds another full set of listeners; earlier ones are never removed.
+        if (this.jDBQuery != null) {
+            
+            // Adicionar ouvinte para ActionListener
+            super.addActionListener(new ActionListener() {
+                @Override
+                public void actionPerformed(final ActionEvent evt) {
+                    jButtonActionPerformed(evt);
+                }
+            });
+            
+            // Adicionar ouvinte para ScrollEventListener
+            this.jDBQuery.addScrollEventListener(new ScrollEventAdapter() {
+                @Override
+                public void afterScroll(final ScrollEventObject e) {
+                    // Turn the button off first, then back on only if moving to the last row is
+                    // possible.
+                    if (stateful) {
+                        if (statefulLookAndFeel == 1) jDBButtonLast.setEnabled(false);
+                        else if (statefulLookAndFeel == 2) jDBButtonLast.setVisible(false);
+                    }
+                    // With 5 rows the button is on at rows 1 to 4 and off at row 5; with 0 rows it
+                    // stays off.
+                    if (stateful && jDBQ.getQueryQuantity() > 0 && jDBQ.getRow() != jDBQ.getQueryQuantity()) {
+                        if (statefulLookAndFeel == 1) jDBButtonLast.setEnabled(true);
+                        else if (statefulLookAndFeel == 2) jDBButtonLast.setVisible(true);
+                    }
+                }
+            });
+            
+            // Adicionar ouvinte para InsertEventListener
+            this.jDBQuery.addInsertEventListener(new InsertEventAdapter() {
+                @Override
+                public void beforeInsert(InsertEventObject e) { 
+                    // Turn the button off while a row is being inserted.
+                    if (stateful) {
+                        if (statefulLookAndFeel == 1) jDBButtonLast.setEnabled(false);
+                        else if (statefulLookAndFeel == 2) jDBButtonLast.setVisible(false);
+                    }
+                }
+            });
+            
+            // Adicionar ouvinte para EditEventListener
+            this.jDBQuery.addEditEventListener(new EditEventAdapter() {
+                @Override
+                public void beforeEdit(EditEventObject e) {
+                    if (stateful) {
+                        if (statefulLookAndFeel == 1) jDBButtonLast.setEnabled(false);
+                        else if (statefulLookAndFeel == 2) jDBButtonLast.setVisible(false);
+                    }
+                }
+            });
+            
+            // Adicionar ouvinte para SaveEventListener
+            this.jDBQuery.addSaveEventListener(new SaveEventAdapter() {
+                @Override
+                public void afterSave(SaveEventObject e) {
+                    // This only turns the button on. If the check fails, the button stays off from
+                    // before the insert or edit.
+                    if (stateful && jDBQ.getQueryQuantity() > 0 && jDBQ.getRow() != jDBQ.getQueryQuantity()) {
+                        if (statefulLookAndFeel == 1) jDBButtonLast.setEnabled(true);
+                        else if (statefulLookAndFeel == 2) jDBButtonLast.setVisible(true);
+                    }
+                }
+            });
+            
+            // Adicionar ouvinte para CancelEventListener
+            this.jDBQuery.addCancelEventListener(new CancelEventAdapter() {
+                @Override
+                public void afterCancel(CancelEventObject e) {
+                    if (stateful && jDBQ.getQueryQuantity() > 0 && jDBQ.getRow() != jDBQ.getQueryQuantity()) {
+                        if (statefulLookAndFeel == 1) jDBButtonLast.setEnabled(true);
+                        else if (statefulLookAndFeel == 2) jDBButtonLast.setVisible(true);
+                    }
+                }
+            });
+            
+        }
+        
+    }
+    
+    // Verificaar se o botão está configurado para modo statefull
+    public boolean isStateful() {
+        return this.stateful;
+    }
+    
+    // Definir se o botão estará configurado para modo statefull
+    public void setStateful(final boolean stateful) {
+        // The new mode takes effect on the next query event, not right away.
+        this.stateful = stateful;
+    }
+    
+    public int getStatefulLookAndFeel() {
+        return this.statefulLookAndFeel;
+    }
+    
+    public void setStatefulLookAndFeel(final int statefulLookAndFeel) {
+        this.statefulLookAndFeel = statefulLookAndFeel;
+    }
+    
+    public boolean isAutomaticAction() {
+        return this.automaticAction;
+    }
+    
+    public void setAutomaticAction(final boolean automaticAction) {
+        this.automaticAction = automaticAction;
+    }
+    
+    @Override
+    public void setMnemonic(final char mnemonic) {
+        super.setMnemonic(mnemonic);
+    }
+    
+    private void jButtonActionPerformed(final ActionEvent evt) {
+        // When automaticAction is false, other action listeners still run, but the query is not
+        // moved.
+        if (this.automaticAction && this.jDBQuery != null) {
+            this.jDBQuery.last();
+        }
+    }
+    
+}

@@ -1,0 +1,205 @@
+package lib.jdb.control.jdbbuttonnew;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.Serializable;
+
+import javax.swing.Action;
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+
+import lib.jdb.jdbquery.JDBQuery;
+import lib.jdb.jdbquery.event.CancelEventAdapter;
+import lib.jdb.jdbquery.event.CancelEventObject;
+import lib.jdb.jdbquery.event.EditEventAdapter;
+import lib.jdb.jdbquery.event.EditEventObject;
+import lib.jdb.jdbquery.event.InsertEventAdapter;
+import lib.jdb.jdbquery.event.InsertEventObject;
+import lib.jdb.jdbquery.event.SaveEventAdapter;
+import lib.jdb.jdbquery.event.SaveEventObject;
+
+/**
+ * Button that starts an insert on the bound JDBQuery when clicked. When stateful is on, it also
+ * switches itself off while a record is being inserted or edited.
+ */
+public class JDBButtonNew extends JButton implements Serializable {
+
+    private JDBQuery jDBQuery = null;
+    private boolean stateFul = false;
+    // 1 = enable/disable the button, 2 = show/hide the button
+    private int statefulLookAndFeel = 1;
+    private boolean automaticAction = true;
+
+    /**
+     * The default icon is loaded from the classpath. If the image is missing, getResource returns
+     * null and building the ImageIcon fails.
+     */
+    public JDBButtonNew() {
+        
+        super("New");
+        setIcon(new ImageIcon(getClass().getResource("/lib/jdb/control/file/new.png")));
+        setOpaque(true);
+    }
+    
+    public JDBButtonNew(Icon icon) {
+        
+        super("New");
+        setIcon(icon);
+        setOpaque(true);
+    }
+
+    public JDBButtonNew(String text) {
+        
+        super(text);
+        setIcon(new ImageIcon(getClass().getResource("/lib/jdb/control/file/new.png")));
+        setOpaque(true);
+    }
+
+    /**
+     * This form neither sets the default icon nor makes the button opaque. Text and icon come from
+     * the Action.
+     */
+    public JDBButtonNew(Action action) {
+        
+        super(action);
+    }
+
+    public JDBButtonNew(String text, Icon icon) {
+        
+        super(text, icon);
+        setOpaque(true);
+    }
+
+    /**
+     * Listeners are registered only for a non-null query, and each such call adds another set.
+     * Passing null clears the field but leaves earlier listeners on the old query.
+     */
+    public void setJDBQuery(JDBQuery jDBQuery) {
+        
+        this.jDBQuery = jDBQuery;
+
+        // Inside the anonymous listeners, this means the listener, so the button is reached
+        // through this local.
+        final JDBButtonNew jDBButtonNew = this;
+
+        if (this.jDBQuery != null) {
+
+            super.addActionListener(new ActionListener(){
+
+                public void actionPerformed(ActionEvent evt) {
+                    jButtonActionPerformed(evt);
+                }
+
+            });
+
+            this.jDBQuery.addInsertEventListener(new InsertEventAdapter(){
+
+                public void beforeInsert(InsertEventObject e){
+                    if (stateFul) {
+                        if  (statefulLookAndFeel == 1) {
+                            jDBButtonNew.setEnabled(false);
+                        } else if(statefulLookAndFeel == 2) {
+                            jDBButtonNew.setVisible(false);
+                        }
+                    }
+                }
+
+            });
+
+            this.jDBQuery.addEditEventListener(new EditEventAdapter(){
+
+                public void beforeEdit(EditEventObject e){
+                    if (stateFul) {
+                        if  (statefulLookAndFeel == 1) {
+                            jDBButtonNew.setEnabled(false);
+                        } else if(statefulLookAndFeel == 2) {
+                            jDBButtonNew.setVisible(false);
+                        }
+                    }
+                }
+
+            });
+
+            this.jDBQuery.addSaveEventListener(new SaveEventAdapter() {
+
+                // Save and cancel end the insert or edit, so the button comes back.
+                public void afterSave(lib.jdb.jdbquery.event.SaveEventObject e){
+
+                    if (stateFul) {
+                        if  (statefulLookAndFeel == 1) {
+                            jDBButtonNew.setEnabled(true);
+                        } else if(statefulLookAndFeel == 2) {
+                            jDBButtonNew.setVisible(true);
+                        }
+                    }
+
+                }
+            });
+
+            this.jDBQuery.addCancelEventListener(new CancelEventAdapter() {
+
+                public void afterCancel(CancelEventObject e){
+
+                    if (stateFul) {
+                        if  (statefulLookAndFeel == 1) {
+                            jDBButtonNew.setEnabled(true);
+                        } else if(statefulLookAndFeel == 2) {
+                            jDBButtonNew.setVisible(true);
+                        }
+                    }
+                }
+
+            });
+        }
+    }
+
+    public boolean isStateful() {
+        
+        return stateFul;
+    }
+
+    public void setStateful(boolean stateFul) {
+        
+        this.stateFul = stateFul;
+    }
+
+    public int getStatefulLookAndFeel() {
+        
+        return statefulLookAndFeel;
+    }
+
+    /**
+     * Only 1 and 2 have an effect. Any other value is stored, and the stateful handlers then leave
+     * the button untouched.
+     */
+    public void setStatefulLookAndFeel(int statefulLookAndFeel) {
+        
+        this.statefulLookAndFeel = statefulLookAndFeel;
+    }
+
+    public boolean isAutomaticAction() {
+        
+        return automaticAction;
+    }
+
+    public void setAutomaticAction(boolean automaticAction) {
+        
+        this.automaticAction = automaticAction;
+    }
+
+    public void setMnemonic(char mnemonic) {
+        super.setMnemonic(mnemonic);
+    }
+        
+    /**
+     * With automaticAction off, a click does not call insert. Only listeners added by the caller
+     * react.
+     */
+    private void jButtonActionPerformed(java.awt.event.ActionEvent evt) {
+        
+        if(automaticAction && jDBQuery != null){
+            jDBQuery.insert();
+        }
+    }
+}

@@ -1,0 +1,247 @@
+package lib.jdb.control.jdbbuttonnext;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.Serializable;
+
+import javax.swing.Action;
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+
+import lib.jdb.jdbquery.JDBQuery;
+import lib.jdb.jdbquery.event.CancelEventAdapter;
+import lib.jdb.jdbquery.event.CancelEventObject;
+import lib.jdb.jdbquery.event.EditEventAdapter;
+import lib.jdb.jdbquery.event.EditEventObject;
+import lib.jdb.jdbquery.event.InsertEventAdapter;
+import lib.jdb.jdbquery.event.InsertEventObject;
+import lib.jdb.jdbquery.event.SaveEventAdapter;
+import lib.jdb.jdbquery.event.SaveEventObject;
+import lib.jdb.jdbquery.event.ScrollEventAdapter;
+import lib.jdb.jdbquery.event.ScrollEventObject;
+
+/**
+ * Button that moves the bound JDBQuery to the next row when clicked. When stateful, it is off
+ * during insert or edit and on the last row.
+ */
+public class JDBButtonNext extends JButton implements Serializable {
+
+    private JDBQuery jDBQuery = null;
+    private boolean stateFul = false;
+    // 1 = enable/disable the button, 2 = show/hide the button
+    private int statefulLookAndFeel = 1;
+    private boolean automaticAction = true;
+
+    public JDBButtonNext() {
+        
+        super("Next");
+        // The default icon is loaded from the classpath. A missing image makes getResource return
+        // null and building the ImageIcon fail.
+        setIcon(new ImageIcon(getClass().getResource("/lib/jdb/control/file/next.png")));
+        setOpaque(true);
+    }
+    
+    public JDBButtonNext(Icon icon) {
+        
+        super("Next");
+        setIcon(icon);
+        setOpaque(true);
+    }
+
+    public JDBButtonNext(String text) {
+        
+        super(text);
+        setIcon(new ImageIcon(getClass().getResource("/lib/jdb/control/file/next.png")));
+        setOpaque(true);
+    }
+
+    /**
+     * This form neither sets the default icon nor makes the button opaque.
+     */
+    public JDBButtonNext(Action action) {
+        
+        super(action);
+    }
+
+    public JDBButtonNext(String text, Icon icon) {
+        
+        super(text, icon);
+        setOpaque(true);
+    }
+
+    /**
+     * Listeners are registered only for a non-null query, and each such call adds another set.
+     * None are removed here.
+     */
+    public void setJDBQuery(JDBQuery jDBQuery) {
+        
+        this.jDBQuery = jDBQuery;
+
+        final JDBButtonNext jDBButtonNext = this;
+        // Listeners read the row and count through this captured reference, so they keep watching
+        // this query even if setJDBQuery is later called with another.
+        final JDBQuery jDBQ = this.jDBQuery;
+
+        if (this.jDBQuery != null) {
+
+            super.addActionListener(new ActionListener(){
+
+                public void actionPerformed(ActionEvent evt) {
+                    jButtonActionPerformed(evt);
+                }
+
+            });
+
+            this.jDBQuery.addScrollEventListener(new ScrollEventAdapter(){
+
+                // The button is switched off first, then turned back on only if there are rows and
+                // the current row is not the last. With 5 rows, row 5 or an empty result leaves it
+                // off; rows 1 to 4 turn it back on.
+                public void afterScroll(ScrollEventObject e) {
+
+                    if (stateFul) {
+                        if  (statefulLookAndFeel == 1) {
+                            jDBButtonNext.setEnabled(false);
+                        } else if(statefulLookAndFeel == 2) {
+                            jDBButtonNext.setVisible(false);
+                        }
+                    }
+
+                    if (stateFul){
+                        if(jDBQ.getQueryQuantity()>0){
+                            if (jDBQ.getRow() != jDBQ.getQueryQuantity()){
+                                if  (statefulLookAndFeel == 1) {
+                                    jDBButtonNext.setEnabled(true);
+                                } else if(statefulLookAndFeel == 2) {
+                                    jDBButtonNext.setVisible(true);
+                                }
+                            }
+                        }
+                    }
+
+                }
+            });
+
+            this.jDBQuery.addInsertEventListener(new InsertEventAdapter(){
+
+                public void beforeInsert(InsertEventObject e){
+                    if (stateFul) {
+                        if  (statefulLookAndFeel == 1) {
+                            jDBButtonNext.setEnabled(false);
+                        } else if(statefulLookAndFeel == 2) {
+                            jDBButtonNext.setVisible(false);
+                        }
+                    }
+                }
+
+            });
+
+            this.jDBQuery.addEditEventListener(new EditEventAdapter(){
+
+                public void beforeEdit(EditEventObject e){
+                    if (stateFul) {
+                        if  (statefulLookAndFeel == 1) {
+                            jDBButtonNext.setEnabled(false);
+                        } else if(statefulLookAndFeel == 2) {
+                            jDBButtonNext.setVisible(false);
+                        }
+                    }
+                }
+
+            });
+
+            this.jDBQuery.addSaveEventListener(new SaveEventAdapter() {
+
+                // Unlike afterScroll, this does not switch the button off first. On the last row
+                // it stays as the insert or edit handler left it.
+                public void afterSave(lib.jdb.jdbquery.event.SaveEventObject e){
+
+                    if (stateFul) {
+                        if(jDBQ.getQueryQuantity()>0){
+                            if (jDBQ.getRow() != jDBQ.getQueryQuantity()){
+                                if  (statefulLookAndFeel == 1) {
+                                    jDBButtonNext.setEnabled(true);
+                                } else if(statefulLookAndFeel == 2) {
+                                    jDBButtonNext.setVisible(true);
+                                }
+                            }
+                        }
+                    }
+
+                }
+            });
+
+            this.jDBQuery.addCancelEventListener(new CancelEventAdapter() {
+
+                // Same rule as afterSave: back on only when rows exist and the current row is not
+                // the last.
+                public void afterCancel(CancelEventObject e){
+
+                    if (stateFul) {
+                        if(jDBQ.getQueryQuantity()>0){
+                            if (jDBQ.getRow() != jDBQ.getQueryQuantity()){
+                                if  (statefulLookAndFeel == 1) {
+                                    jDBButtonNext.setEnabled(true);
+                                } else if(statefulLookAndFeel == 2) {
+                                    jDBButtonNext.setVisible(true);
+                                }
+                            }
+                        }
+                    }
+
+                }
+
+            });
+        }
+    }
+
+    public boolean isStateful() {
+        
+        return stateFul;
+    }
+
+    public void setStateful(boolean stateFul) {
+        
+        this.stateFul = stateFul;
+    }
+
+    public int getStatefulLookAndFeel() {
+        
+        return statefulLookAndFeel;
+    }
+
+    /**
+     * Only 1 and 2 have an effect. Any other value is stored, and the stateful handlers then leave
+     * the button untouched.
+     */
+    public void setStatefulLookAndFeel(int statefulLookAndFeel) {
+        
+        this.statefulLookAndFeel = statefulLookAndFeel;
+    }
+
+    public boolean isAutomaticAction() {
+        
+        return automaticAction;
+    }
+
+    public void setAutomaticAction(boolean automaticAction) {
+        
+        this.automaticAction = automaticAction;
+    }
+
+    public void setMnemonic(char mnemonic) {
+        super.setMnemonic(mnemonic);
+    }
+        
+    /**
+     * With automaticAction off, a click does not call next. Only listeners added by the caller
+     * react.
+     */
+    private void jButtonActionPerformed(java.awt.event.ActionEvent evt) {
+        
+        if(automaticAction && jDBQuery != null){
+            jDBQuery.next();
+        }
+    }
+}

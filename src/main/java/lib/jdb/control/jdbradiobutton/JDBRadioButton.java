@@ -1,0 +1,215 @@
+package lib.jdb.control.jdbradiobutton;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.io.Serializable;
+import java.sql.SQLException;
+
+import javax.swing.Action;
+import javax.swing.Icon;
+import javax.swing.JRadioButton;
+
+import lib.jdb.jdbquery.JDBQuery;
+import lib.jdb.jdbquery.event.CancelEventAdapter;
+import lib.jdb.jdbquery.event.CancelEventObject;
+import lib.jdb.jdbquery.event.InsertEventAdapter;
+import lib.jdb.jdbquery.event.InsertEventObject;
+
+/**
+ * Radio button bound to a field of the current JDBQuery row. Selection is read and written as the
+ * strings "true" and "false".
+ */
+public class JDBRadioButton extends JRadioButton implements Serializable {
+    private JDBQuery jDBQuery = null;
+    /**
+     * The default is the literal text "null", not a null reference.
+     */
+    private String fieldName = "null";
+
+    //--------------------------------------------------------------------------
+
+    public JDBRadioButton() {
+        super();
+    }
+
+    public JDBRadioButton(Icon icon) {
+        super(icon);
+    }
+
+    public JDBRadioButton(Action a) {
+        super(a);
+    }
+
+    public JDBRadioButton(Icon icon, boolean selected) {
+        super(icon, selected);
+    }
+
+    public JDBRadioButton(String text) {
+        super(text);
+    }
+
+    public JDBRadioButton(String text, boolean selected) {
+        super(text, selected);
+    }
+
+    public JDBRadioButton(String text, Icon icon) {
+        super(text, icon);
+    }
+
+    public JDBRadioButton(String text, Icon icon, boolean selected) {
+        super(text, icon, selected);
+    }
+
+    //--------------------------------------------------------------------------
+
+    public JDBQuery getJDBQuery() {
+        return jDBQuery;
+    }
+
+    /**
+     * Loads the current value at once. Each call with a non-null query adds a new set of
+     * listeners, and none are removed here.
+     */
+    public void setJDBQuery(JDBQuery jDBQuery) {
+        this.jDBQuery = jDBQuery;
+        this.refreshData();
+        if (this.jDBQuery != null) {
+            jDBQuery.addPropertyChangeListener(new PropertyChangeListener() {
+                @Override
+                public void propertyChange(PropertyChangeEvent evt) {
+                    jDBQueryPropertyChange(evt);
+                }
+            });         
+            jDBQuery.addInsertEventListener(new InsertEventAdapter() {
+                @Override
+                public void beforeInsert(InsertEventObject evt) {
+                    jDBQueryBeforeInsert();
+                }
+            });
+            jDBQuery.addCancelEventListener(new CancelEventAdapter() {
+                @Override
+                public void beforeCancel(CancelEventObject evt) {
+                    jDBQueryBeforeCancel();
+                }
+            });                
+            super.addActionListener(new ActionListener() {
+                @Override
+                public void actionPerformed(ActionEvent evt) {
+                    jDBRadioButtonActionPerformed();
+                }
+            });   
+            super.addKeyListener(new KeyAdapter() {
+                @Override
+                public void keyPressed(KeyEvent evt) {
+                    jDBRadioButtonKeyPressed(evt);
+                }
+            });
+            super.addItemListener(new ItemListener() {
+                @Override
+                public void itemStateChanged(ItemEvent evt) {
+                    jRadioButtonItemStateChanged(evt);
+                }
+            });
+        }
+    }
+
+    //--------------------------------------------------------------------------
+
+    public String getFieldName() {
+        return fieldName;
+    }
+
+    public void setFieldName(String fieldName) {
+        this.fieldName = fieldName;
+        this.refreshData();
+    }
+
+    private void refreshData() {
+        if (jDBQuery != null) {
+            String value = jDBQuery.getCurrentFieldValue(this, fieldName);
+            // Anything other than "true" (ignoring case), including null, leaves the button
+            // unselected.
+            super.setSelected(Boolean.parseBoolean(value));
+        }
+    }
+
+    //--------------------------------------------------------------------------
+    
+    private void jDBQueryPropertyChange(PropertyChangeEvent evt) {
+        jDBQuery.checkFieldExist(this, fieldName);
+        // Only syncs when the query has rows and is not inserting. While inserting, the state set
+        // by jDBQueryBeforeInsert is kept.
+        if ((jDBQuery.getQueryQuantity() != 0) && !jDBQuery.isInserting()) {
+            if (evt.getPropertyName().equals("currentFieldsValues") | evt.getPropertyName().equals("inserting")) {
+                String value = jDBQuery.getCurrentFieldValue(this, fieldName);
+                super.setSelected(Boolean.parseBoolean(value));
+            }
+        }
+    }
+    
+    private void jDBRadioButtonActionPerformed() {
+        // Only a focused button starts editing, so selection changes made without focus do not
+        // switch the query to edit mode.
+        if ((jDBQuery.getQueryQuantity() != 0) && !jDBQuery.isInserting() & !jDBQuery.isEditing() & this.isFocusOwner()) {
+            jDBQuery.edit();
+        }
+    }
+    
+    private void jDBQueryBeforeInsert() {
+        // setSelected fires the item listener only if the state changes. The explicit write below
+        // stores "false" even when the button was already unselected.
+        super.setSelected(false);
+        jDBQuery.setNewCurrentFieldValue(this, fieldName, "false");
+    }
+    
+    private void jDBRadioButtonKeyPressed(KeyEvent evt) {
+        // PRESSIONANDO ENTER, SALVAR
+        if (evt.getKeyCode() == 10) {
+            if (!jDBQuery.isSaving() && (jDBQuery.isEditing() || jDBQuery.isInserting())) {
+                if (jDBQuery.isSaveManually()) {
+                    jDBQuery.fireOnSaveManuallyEvent(jDBQuery.isInserting(), jDBQuery.isEditing());
+                } else {
+                    jDBQuery.save();
+                }
+            }
+        }
+        // PRESSIONANDO ESC, CANCELAR
+        if (evt.getKeyCode() == 27) {
+            jDBQuery.cancel();
+        }    
+    }
+
+    /**
+     * Fires on every selection change, including those made by refreshData and the query
+     * listeners, so loaded values are written back to the query too.
+     */
+    private void jRadioButtonItemStateChanged(ItemEvent e) {
+        String stringBoolean;
+        if (super.isSelected()) {
+            stringBoolean = "true";
+        } else {
+            stringBoolean = "false";
+        }
+        jDBQuery.setNewCurrentFieldValue(this, fieldName, stringBoolean);
+    }
+    
+    private void jDBQueryBeforeCancel() {
+        try {
+            String value = jDBQuery.getCurrentFieldValue(this, fieldName);
+            // The column is found by the first entry equal to this field's value string, so
+            // another field holding the same string yields its column instead. The +1 converts to
+            // JDBC's 1-based column index.
+            int index = jDBQuery.getCurrentFieldsValues().indexOf(value);
+            boolean booleanValue = jDBQuery.getResultSet().getBoolean(index + 1);
+            super.setSelected(booleanValue);
+        } catch (SQLException ex) {
+            System.out.println(ex.getMessage());
+        }
+    }    
+}
