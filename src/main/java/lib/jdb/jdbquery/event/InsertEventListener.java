@@ -1,0 +1,8 @@
+package lib.jdb.jdbquery.event;
+
+import java.util.EventListener;
+
+public interface InsertEventListener extends EventListener {
+    public void beforeInsert(InsertEventObject e);
+    public void afterInsert(InsertEventObject e);
+}
