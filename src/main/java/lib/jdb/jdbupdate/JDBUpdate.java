@@ -65,6 +65,7 @@ public class JDBUpdate implements Serializable
     public void setJDBConnection(JDBConnection jDBConnection)
     {
         this.jDBConnection = jDBConnection;
+        firstTimeExecUpdate=true;
         if(jDBConnection!=null)
         {
             this.jDBConnection.addDisconnectEventListener

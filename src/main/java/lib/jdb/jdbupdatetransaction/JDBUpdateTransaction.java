@@ -19,10 +19,10 @@ import lib.jdb.connection.event.DisconnectEventObject;
 import lib.jdb.event.CreateStatementEventListener;
 import lib.jdb.event.CreateStatementEventObject;
 import lib.jdb.jdbsqlrepository.JDBSQLRepository;
-import lib.jdb.jdbupdate.event.ErrorEventListener;
-import lib.jdb.jdbupdate.event.ErrorEventObject;
-import lib.jdb.jdbupdate.event.UpdateEventListener;
-import lib.jdb.jdbupdate.event.UpdateEventObject;
+import lib.jdb.jdbupdatetransaction.event.ErrorEventListener;
+import lib.jdb.jdbupdatetransaction.event.ErrorEventObject;
+import lib.jdb.jdbupdatetransaction.event.UpdateEventListener;
+import lib.jdb.jdbupdatetransaction.event.UpdateEventObject;
 import lib.jdb.util.Parameter;
 
 public class JDBUpdateTransaction implements Serializable {
@@ -57,6 +57,7 @@ public class JDBUpdateTransaction implements Serializable {
 
   public void setJDBConnection(JDBConnection jDBConnection) {
     this.jDBConnection = jDBConnection;
+    firstTimeExecUpdate = true;
     if (jDBConnection != null) {
       this.jDBConnection.addDisconnectEventListener(new DisconnectEventAdapter() {
         public void afterDisconnect(DisconnectEventObject evt) {
