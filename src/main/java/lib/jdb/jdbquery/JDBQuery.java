@@ -1575,6 +1575,8 @@ public class JDBQuery implements Serializable
                 refresh("edit", null, 0);
                 return true;
             } else {
+                saving = false;
+                propertyChangeSupport.firePropertyChange("saving", true, false);
                 setNewCurrentFieldsValuesIGNORE();
                 cancel();
                 return false;
@@ -2941,7 +2943,7 @@ public class JDBQuery implements Serializable
 				Long.parseLong(plainNumber.toString());
 				return true;
 			}	
-			catch (ParseException ex)
+			catch (ParseException | NumberFormatException ex)
 			{
 			}
 		}
@@ -3912,8 +3914,9 @@ public class JDBQuery implements Serializable
 		try {
 
             if ( ignoreAccent ) { valueStartsWith = Strings.removeAccent(valueStartsWith); }
-            // The starting row is not saved. When nothing matches, the cursor stays after the last
-            // row.
+            // The starting row is saved: the cursor goes back to it before the move, and stays
+            // there when nothing matches.
+            int oldRow = this.resultSet.getRow();
             this.resultSet.beforeFirst();
 
 			while ( this.resultSet.next() ) {
@@ -3924,6 +3927,7 @@ public class JDBQuery implements Serializable
 					// matches the first row with a non-null value.
 					if ( objectType.toUpperCase().startsWith( valueStartsWith.toUpperCase() ) ) {
 						int linha = this.resultSet.getRow();
+						this.resultSet.absolute(oldRow);
 						// absolutePosition cancels a pending edit or insert and fires the scroll
 						// events.
 						this.absolutePosition(linha);
@@ -3931,7 +3935,7 @@ public class JDBQuery implements Serializable
 					}
 				}
 
-			}  return -1;
+			}  this.resultSet.absolute(oldRow); return -1;
 
 		} catch (SQLException e) { this.error = e.getMessage(); fireErrorEvent("locateStartsWith", this.error, (int)e.getErrorCode() ); return -1; }
 	}
@@ -4339,7 +4343,7 @@ public class JDBQuery implements Serializable
             }
          }
       }
-      String msg = "\n" + fieldNameVisible + " is not a valid field visible name." + "\nCheck the list of allowed fields:" + "\n" + getFields().toString() + "\n";
+      String msg = "\n" + fieldNameVisible + " is not a valid field visible name." + "\nCheck the list of allowed fields:" + "\n" + getFieldsVisible().toString() + "\n";
       // This overload reports to standard error only and never opens a dialog.
       System.err.println(msg);
       return false;
@@ -4390,7 +4394,7 @@ public class JDBQuery implements Serializable
       parameter.addParameter("p2", fieldNameVisible);
       parameter.addParameter("NL2", "\n");
       parameter.addParameter("NL3", "\n");
-      parameter.addParameter("p3", fields.toString());
+      parameter.addParameter("p3", fieldsVisible.toString());
       message = parameter.shiftParametersForValues(message);
       JOptionPane.showMessageDialog(null, message);
 
@@ -4575,7 +4579,7 @@ public class JDBQuery implements Serializable
     */
    public Object getFieldFormatter(int indexField) {
       // Checks the boundary.
-      if (indexField < 1 || indexField > fieldsFormatters.size()) {
+      if (fieldsFormatters != null && (indexField < 1 || indexField > fieldsFormatters.size())) {
          // Valid range is 1 to the number of formatters; 0 or a value past the end throws.
          throw new IndexOutOfBoundsException(indexField + " does not match to a valid field.");
       }
