@@ -220,7 +220,7 @@ public class JDBList extends JList implements Serializable {
             for (int i : ideces) {
 
                 //Captura o valor da 'chave' do item selecionado.
-                Object coll = ((Vector) jDBListQuery.getRowsVisible().get(i)).get(fieldIndex - 1);
+                Object coll = ((Vector) jDBListQuery.getRows().get(i)).get(fieldIndex - 1);
 
                 //Armazena esse valor no arraylist...
                 arrayList.add(coll);
@@ -304,7 +304,7 @@ public class JDBList extends JList implements Serializable {
             // positions stay aligned with row positions.
             for (int i = 0; i < jDBListQuery.getQueryQuantity(); i++) {
 
-                value = ((Vector) jDBListQuery.getRowsVisible().get(i)).get(fieldIndex - 1);
+                value = ((Vector) jDBListQuery.getRows().get(i)).get(fieldIndex - 1);
 
                 if (value != null) {
 
