@@ -1,0 +1,336 @@
+package lib.jdb.control;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.FlowLayout;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.util.Calendar;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JSpinner;
+import javax.swing.SpinnerDateModel;
+import javax.swing.SpinnerNumberModel;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import lib.jdb.connection.JDBConnection;
+import lib.jdb.control.jdbbuttoncancel.JDBButtonCancel;
+import lib.jdb.control.jdbbuttondelete.JDBButtonDelete;
+import lib.jdb.control.jdbbuttonfirst.JDBButtonFirst;
+import lib.jdb.control.jdbbuttonlast.JDBButtonLast;
+import lib.jdb.control.jdbbuttonnew.JDBButtonNew;
+import lib.jdb.control.jdbbuttonnext.JDBButtonNext;
+import lib.jdb.control.jdbbuttonprevious.JDBButtonPrevious;
+import lib.jdb.control.jdbbuttonrefresh.JDBButtonRefresh;
+import lib.jdb.control.jdbbuttonsave.JDBButtonSave;
+import lib.jdb.control.jdbimageblob.JDBImageBlob;
+import lib.jdb.control.jdblist.JDBList;
+import lib.jdb.control.jdbmaskedtextfield.JDBMaskedTextField;
+import lib.jdb.control.jdbpicture.JDBPicture;
+import lib.jdb.control.jdbradiobutton.JDBRadioButton;
+import lib.jdb.control.jdbradiobutton.JDBRadioGroup;
+import lib.jdb.control.jdbspinner.JDBSpinner;
+import lib.jdb.control.jdbtextarea.JDBTextArea;
+import lib.jdb.control.jdbtextfield.JDBTextField;
+import lib.jdb.jdbquery.JDBQuery;
+
+/** The data-bound controls and buttons, driven as a user would: key events, focus and clicks, under Xvfb. */
+public class ControlsTest {
+
+    private JFrame frame;
+
+    @AfterEach
+    void closeFrame() throws Exception {
+        if (frame != null) edt(frame::dispose);
+    }
+
+    private static String url(String db) {
+        return "jdbc:h2:mem:" + db + ";DB_CLOSE_DELAY=-1";
+    }
+
+    /** Creates the tables with plain JDBC and returns a query over the select, already executed. */
+    private static JDBQuery query(String db, String select, String... ddl) throws Exception {
+        try (Connection jdbc = DriverManager.getConnection(url(db))) {
+            for (String s : ddl) jdbc.createStatement().execute(s);
+        }
+        JDBConnection c = new JDBConnection();
+        c.setManageError(false);
+        c.setURL(url(db));
+        c.connectDB();
+        JDBQuery q = new JDBQuery();
+        q.setJDBConnection(c);
+        q.setShowMessageOnError(false);
+        q.setSQL(select);
+        return q;
+    }
+
+    /** The rows of a select as "a b, a b", read with plain JDBC. */
+    private static String rows(String db, String select) throws Exception {
+        try (Connection jdbc = DriverManager.getConnection(url(db))) {
+            ResultSet rs = jdbc.createStatement().executeQuery(select);
+            StringBuilder sb = new StringBuilder();
+            while (rs.next()) {
+                if (sb.length() > 0) sb.append(", ");
+                for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) sb.append(i > 1 ? " " : "").append(rs.getString(i));
+            }
+            return sb.toString();
+        }
+    }
+
+    private static void edt(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            boolean[] ok = new boolean[1];
+            edt(() -> ok[0] = condition.getAsBoolean());
+            if (ok[0]) return;
+            Thread.sleep(50);
+        }
+        fail("condition not reached");
+    }
+
+    private void show(JComponent... components) throws Exception {
+        edt(() -> {
+            frame = new JFrame();
+            frame.setLayout(new FlowLayout());
+            for (JComponent c : components) frame.add(c);
+            frame.pack();
+            frame.setVisible(true);
+        });
+    }
+
+    private static void focus(Component c) throws Exception {
+        edt(c::requestFocus);
+        waitFor(c::isFocusOwner);
+    }
+
+    /** Types the text into the component as key events, as the keyboard would. */
+    private static void type(Component c, String text) throws Exception {
+        for (char ch : text.toCharArray())
+            edt(() -> c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, ch)));
+        edt(() -> { });
+    }
+
+    private static void press(Component c, int keyCode) throws Exception {
+        edt(() -> c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, keyCode, KeyEvent.CHAR_UNDEFINED)));
+        edt(() -> { });
+        edt(() -> { });
+    }
+
+    @Test
+    void textFieldAndTextAreaFollowTheRowAndTypingEditsSavesAndCancels() throws Exception {
+        JDBQuery q = query("text", "SELECT ID, NAME, NOTE FROM T ORDER BY ID",
+                "CREATE TABLE T(ID INT PRIMARY KEY, NAME VARCHAR(20), NOTE VARCHAR(100))",
+                "INSERT INTO T VALUES (1, 'Ann', 'first'), (2, 'Bob', 'second')");
+        assertTrue(q.execQuery());
+        JDBTextField field = new JDBTextField(10);
+        JDBTextArea area = new JDBTextArea(3, 10);
+        edt(() -> {
+            field.setFieldName("NAME");
+            field.setJDBQuery(q);
+            area.setFieldName("NOTE");
+            area.setJDBQuery(q);
+        });
+        show(field, area);
+        assertEquals("Ann", field.getText());
+        assertEquals("first", area.getJTextArea().getText());
+        edt(q::next);
+        assertEquals("Bob", field.getText());
+        assertEquals("second", area.getJTextArea().getText());
+        edt(q::previous);
+        assertEquals("Ann", field.getText());
+
+        focus(field);
+        edt(field::selectAll);
+        type(field, "Cy");
+        assertTrue(q.isEditing());
+        assertEquals("Cy", q.getNewCurrentFieldValue("NAME"));
+        press(field, KeyEvent.VK_ENTER);
+        assertFalse(q.isEditing());
+        assertEquals("1 Cy first, 2 Bob second", rows("text", "SELECT * FROM T ORDER BY ID"));
+
+        type(field, "z");
+        assertTrue(q.isEditing());
+        press(field, KeyEvent.VK_ESCAPE);
+        assertFalse(q.isEditing());
+        assertEquals("Cy", field.getText());
+
+        focus(area.getJTextArea());
+        edt(area.getJTextArea()::selectAll);
+        type(area.getJTextArea(), "note");
+        assertTrue(q.isEditing());
+        edt(q::save);
+        assertEquals("1 Cy note, 2 Bob second", rows("text", "SELECT * FROM T ORDER BY ID"));
+        type(area.getJTextArea(), "!");
+        assertTrue(q.isEditing());
+        press(area.getJTextArea(), KeyEvent.VK_ESCAPE);
+        assertFalse(q.isEditing());
+        assertEquals("note", area.getJTextArea().getText());
+        assertEquals("1 Cy note, 2 Bob second", rows("text", "SELECT * FROM T ORDER BY ID"));
+    }
+
+    @Test
+    void maskedTextFieldFollowsTheRowAndTypingInTheMaskSavesOrCancels() throws Exception {
+        JDBQuery q = query("masked", "SELECT ID, PHONE FROM P ORDER BY ID",
+                "CREATE TABLE P(ID INT PRIMARY KEY, PHONE VARCHAR(9))",
+                "INSERT INTO P VALUES (1, '1234-5678'), (2, '8765-4321')");
+        assertTrue(q.execQuery());
+        JDBMaskedTextField field = new JDBMaskedTextField();
+        edt(() -> {
+            field.setColumns(10);
+            field.setFieldName("PHONE");
+            field.setJDBQuery(q);
+        });
+        show(field);
+        edt(() -> { });
+        assertEquals("1234-5678", field.getText());
+        edt(q::next);
+        edt(() -> { });
+        assertEquals("8765-4321", field.getText());
+        edt(q::previous);
+        edt(() -> { });
+        assertEquals("1234-5678", field.getText());
+
+        focus(field);
+        edt(() -> field.setCaretPosition(0));
+        type(field, "5555");
+        assertEquals("5555-5678", field.getText());
+        assertTrue(q.isEditing());
+        press(field, KeyEvent.VK_ENTER);
+        assertFalse(q.isEditing());
+        assertEquals("1 5555-5678, 2 8765-4321", rows("masked", "SELECT * FROM P ORDER BY ID"));
+
+        edt(() -> field.setCaretPosition(0));
+        type(field, "9");
+        assertTrue(q.isEditing());
+        press(field, KeyEvent.VK_ESCAPE);
+        assertFalse(q.isEditing());
+        assertEquals("5555-5678", field.getText());
+        assertEquals("1 5555-5678, 2 8765-4321", rows("masked", "SELECT * FROM P ORDER BY ID"));
+    }
+
+    @Test
+    void spinnersShowNumberAndDateFieldsAndSaveANewValue() throws Exception {
+        JDBQuery q = query("spin", "SELECT ID, QTY, BORN FROM S ORDER BY ID",
+                "CREATE TABLE S(ID INT PRIMARY KEY, QTY INT, BORN DATE)",
+                "INSERT INTO S VALUES (1, 5, DATE '2024-01-15'), (2, 7, DATE '2024-02-20')");
+        assertTrue(q.execQuery());
+        JDBSpinner number = new JDBSpinner(new SpinnerNumberModel(0, 0, 100, 1));
+        JDBSpinner date = new JDBSpinner(new SpinnerDateModel());
+        edt(() -> {
+            number.setFieldName("QTY");
+            number.setJDBQuery(q);
+            date.setEditor(new JSpinner.DateEditor(date, "yyyy-MM-dd"));
+            date.setFieldName("BORN");
+            date.setJDBQuery(q);
+        });
+        show(number, date);
+        assertEquals(5, number.getValue());
+        assertEquals(day(2024, 1, 15), date.getValue());
+        edt(q::next);
+        assertEquals(7, number.getValue());
+        assertEquals(day(2024, 2, 20), date.getValue());
+
+        Component numberText = ((JSpinner.DefaultEditor) number.getEditor()).getTextField();
+        focus(numberText);
+        edt(() -> number.setValue(9));
+        assertTrue(q.isEditing());
+        press(numberText, KeyEvent.VK_ENTER);
+        assertFalse(q.isEditing());
+        assertEquals("1 5 2024-01-15, 2 9 2024-02-20", rows("spin", "SELECT * FROM S ORDER BY ID"));
+
+        focus(((JSpinner.DefaultEditor) date.getEditor()).getTextField());
+        edt(() -> date.setValue(day(2024, 3, 10)));
+        assertTrue(q.isEditing());
+        edt(q::save);
+        assertEquals("1 5 2024-01-15, 2 9 2024-03-10", rows("spin", "SELECT * FROM S ORDER BY ID"));
+        assertEquals(day(2024, 3, 10), date.getValue());
+    }
+
+    private static java.util.Date day(int year, int month, int day) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(year, month - 1, day);
+        return c.getTime();
+    }
+
+    @Test
+    void radioButtonsInAGroupShowBooleanFieldsAndSelectingOneEditsAndSaves() throws Exception {
+        JDBQuery q = query("radio", "SELECT ID, A, B FROM R ORDER BY ID",
+                "CREATE TABLE R(ID INT PRIMARY KEY, A BOOLEAN, B BOOLEAN)",
+                "INSERT INTO R VALUES (1, TRUE, FALSE), (2, FALSE, TRUE)");
+        assertTrue(q.execQuery());
+        JDBRadioButton a = new JDBRadioButton("A");
+        JDBRadioButton b = new JDBRadioButton("B");
+        JDBRadioGroup group = new JDBRadioGroup();
+        edt(() -> {
+            a.setFieldName("A");
+            a.setJDBQuery(q);
+            b.setFieldName("B");
+            b.setJDBQuery(q);
+            group.addJDBRadioButton(a);
+            group.addJDBRadioButton(b);
+        });
+        show(a, b);
+        assertTrue(a.isSelected());
+        assertFalse(b.isSelected());
+        edt(q::next);
+        assertFalse(a.isSelected());
+        assertTrue(b.isSelected());
+
+        focus(a);
+        edt(a::doClick);
+        assertTrue(q.isEditing());
+        assertTrue(a.isSelected());
+        assertFalse(b.isSelected());
+        press(a, KeyEvent.VK_ENTER);
+        assertFalse(q.isEditing());
+        assertEquals("1 TRUE FALSE, 2 TRUE FALSE", rows("radio", "SELECT * FROM R ORDER BY ID"));
+    }
+
+    @Test
+    void listShowsAColumnFollowsTheCursorAndReturnsSelectedKeys() throws Exception {
+        for (String visible : new String[] {"null", "NAME"}) {
+            JDBQuery q = query("list" + visible, "SELECT ID, NAME FROM C ORDER BY ID",
+                    "CREATE TABLE C(ID INT PRIMARY KEY, NAME VARCHAR(10))",
+                    "INSERT INTO C VALUES (10, 'Red'), (20, 'Green'), (30, 'Blue')");
+            q.setVisibleFields(visible);
+            JDBList list = new JDBList();
+            edt(() -> {
+                list.setListField("NAME");
+                list.setKeyListField("ID");
+                list.setFollowScroll(true);
+                list.setJDBListQuery(q);
+                assertTrue(q.execQuery());
+            });
+            assertEquals(3, list.getModel().getSize());
+            assertEquals("Green", list.getModel().getElementAt(1));
+            assertEquals(0, list.getSelectedIndex());
+            edt(q::last);
+            assertEquals(2, list.getSelectedIndex());
+            edt(() -> list.setSelectedIndices(new int[] {0, 2}));
+            assertEquals(List.of("10", "30"), list.getSelectedKeysValues());
+            assertEquals(List.of("Red", "Blue"), list.getSelectedFieldsValues("NAME"));
+        }
+    }
+}
