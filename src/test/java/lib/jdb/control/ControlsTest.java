@@ -333,4 +333,166 @@ public class ControlsTest {
             assertEquals(List.of("Red", "Blue"), list.getSelectedFieldsValues("NAME"));
         }
     }
+
+    /** Paints the panel off screen and returns the colour in its middle. */
+    private static Color middle(JComponent panel) throws Exception {
+        BufferedImage shot = new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB);
+        edt(() -> {
+            panel.setSize(20, 20);
+            panel.paint(shot.createGraphics());
+        });
+        return new Color(shot.getRGB(3, 3));
+    }
+
+    @Test
+    void imageBlobStoresAFileInTheRowAndPictureShowsAFile(@TempDir Path dir) throws Exception {
+        BufferedImage red = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 8; x++) for (int y = 0; y < 8; y++) red.setRGB(x, y, Color.RED.getRGB());
+        Path png = dir.resolve("red.png");
+        ImageIO.write(red, "png", png.toFile());
+        byte[] bytes = Files.readAllBytes(png);
+
+        JDBQuery q = query("blob", "SELECT ID, PIC FROM I ORDER BY ID",
+                "CREATE TABLE I(ID INT PRIMARY KEY, PIC VARBINARY(100000))",
+                "INSERT INTO I VALUES (1, NULL), (2, NULL)");
+        assertTrue(q.execQuery());
+        JDBImageBlob blob = new JDBImageBlob();
+        edt(() -> {
+            blob.setFieldName("PIC");
+            blob.setJDBQuery(q);
+            blob.setImageFromFile(png.toString());
+        });
+        assertTrue(q.isEditing());
+        assertEquals(Color.RED, middle(blob));
+        edt(q::save);
+        try (Connection jdbc = DriverManager.getConnection(url("blob"))) {
+            ResultSet rs = jdbc.createStatement().executeQuery("SELECT PIC FROM I WHERE ID = 1");
+            assertTrue(rs.next());
+            assertArrayEquals(bytes, rs.getBytes(1));
+        }
+        edt(q::next);
+        assertNotEquals(Color.RED, middle(blob));
+        edt(q::previous);
+        assertEquals(Color.RED, middle(blob));
+        assertTrue(blob.saveToFile(dir.resolve("copy.png").toString()));
+        assertArrayEquals(bytes, Files.readAllBytes(dir.resolve("copy.png")));
+
+        JDBPicture picture = new JDBPicture();
+        assertTrue(picture.setPicturePath(png.toString()));
+        assertEquals(Color.RED, middle(picture));
+        assertTrue(picture.saveToFile(dir.resolve("picture.png").toString()));
+        assertArrayEquals(bytes, Files.readAllBytes(dir.resolve("picture.png")));
+    }
+
+    @Test
+    void buttonsMoveInsertSaveCancelDeleteAndRefreshAndFollowTheQueryState() throws Exception {
+        String all = "SELECT * FROM B ORDER BY ID";
+        JDBQuery q = query("buttons", "SELECT ID, NAME FROM B ORDER BY ID",
+                "CREATE TABLE B(ID INT PRIMARY KEY, NAME VARCHAR(20))",
+                "INSERT INTO B VALUES (1, 'Ann'), (2, 'Bob'), (3, 'Cy')");
+        JDBButtonFirst first = new JDBButtonFirst();
+        JDBButtonPrevious previous = new JDBButtonPrevious();
+        JDBButtonNext next = new JDBButtonNext();
+        JDBButtonLast last = new JDBButtonLast();
+        JDBButtonNew insert = new JDBButtonNew();
+        JDBButtonSave save = new JDBButtonSave();
+        JDBButtonCancel cancel = new JDBButtonCancel();
+        JDBButtonDelete delete = new JDBButtonDelete();
+        JDBButtonRefresh refresh = new JDBButtonRefresh();
+        JDBTextField id = new JDBTextField(3);
+        JDBTextField name = new JDBTextField(8);
+        edt(() -> {
+            id.setFieldName("ID");
+            id.setJDBQuery(q);
+            name.setFieldName("NAME");
+            name.setJDBQuery(q);
+            first.setStateful(true);
+            first.setJDBQuery(q);
+            previous.setStateful(true);
+            previous.setJDBQuery(q);
+            next.setStateful(true);
+            next.setJDBQuery(q);
+            last.setStateful(true);
+            last.setJDBQuery(q);
+            insert.setStateful(true);
+            insert.setJDBQuery(q);
+            save.setStateful(true);
+            save.setStatefulLookAndFeel(2);
+            save.setJDBQuery(q);
+            cancel.setStateful(true);
+            cancel.setJDBQuery(q);
+            delete.setStateful(true);
+            delete.setJDBQuery(q);
+            refresh.setStateful(true);
+            refresh.setJDBQuery(q);
+            assertTrue(q.execQuery());
+        });
+        // Enabled (save: visible) state of first, previous, next, last, new, save, cancel, delete, refresh.
+        JComponent[] all9 = {first, previous, next, last, insert, save, cancel, delete, refresh};
+        show(first, previous, next, last, insert, save, cancel, delete, refresh, id, name);
+        java.util.function.Supplier<String> state = () -> {
+            StringBuilder sb = new StringBuilder();
+            for (JComponent b : all9) sb.append(b == save ? (b.isVisible() ? 1 : 0) : (b.isEnabled() ? 1 : 0));
+            return sb.toString();
+        };
+        assertEquals(1, q.getRow());
+        assertEquals("001110011", state.get());
+        edt(next::doClick);
+        assertEquals(2, q.getRow());
+        assertEquals("111110011", state.get());
+        edt(last::doClick);
+        assertEquals(3, q.getRow());
+        assertEquals("110010011", state.get());
+        edt(previous::doClick);
+        assertEquals(2, q.getRow());
+        edt(first::doClick);
+        assertEquals(1, q.getRow());
+        assertEquals("001110011", state.get());
+
+        edt(insert::doClick);
+        assertTrue(q.isInserting());
+        assertEquals("000001100", state.get());
+        assertEquals("", name.getText());
+        focus(id);
+        type(id, "4");
+        focus(name);
+        type(name, "Dan");
+        edt(save::doClick);
+        assertFalse(q.isInserting());
+        assertEquals("1 Ann, 2 Bob, 3 Cy, 4 Dan", rows("buttons", all));
+        assertEquals("110010011", state.get());
+
+        edt(first::doClick);
+        type(name, "Zed");
+        assertTrue(q.isEditing());
+        assertEquals("000001100", state.get());
+        edt(cancel::doClick);
+        assertFalse(q.isEditing());
+        assertEquals("Ann", name.getText());
+        assertEquals("001110011", state.get());
+        assertEquals("1 Ann, 2 Bob, 3 Cy, 4 Dan", rows("buttons", all));
+
+        edt(next::doClick);
+        SwingUtilities.invokeLater(delete::doClick);
+        JOptionPane[] pane = new JOptionPane[1];
+        waitFor(() -> {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
+                    pane[0] = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+            return pane[0] != null;
+        });
+        assertEquals("Delete the current record?", pane[0].getMessage());
+        edt(() -> pane[0].setValue(JOptionPane.YES_OPTION));
+        waitFor(() -> !pane[0].isShowing());
+        edt(() -> { });
+        assertEquals("1 Ann, 3 Cy, 4 Dan", rows("buttons", all));
+
+        try (Connection other = DriverManager.getConnection(url("buttons"))) {
+            other.createStatement().execute("INSERT INTO B VALUES (5, 'Eve')");
+        }
+        edt(refresh::doClick);
+        assertEquals(4, q.getQueryQuantity());
+        edt(last::doClick);
+        assertEquals("Eve", name.getText());
+    }
 }
