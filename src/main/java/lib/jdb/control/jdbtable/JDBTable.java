@@ -825,8 +825,9 @@ public class JDBTable extends JTable implements Serializable {
      */
     private void editingJTableCell(final PropertyChangeEvent evt){
         // Check box columns are left out here. Their value reaches the query through the model's
-        // setValueAt, which calls edit itself.
-        if(!checkIfBooleanField(getSelectedColumn())){
+        // setValueAt, which calls edit itself. The new editor component tells the column: a click
+        // starts the editor before it selects the cell, and moving to another row cancels an edit.
+        if(!(getEditorComponent() instanceof JCheckBox)){
             if(jDBQuery.isInserting()==false &
                jDBQuery.isEditing()==false &
                evt.getOldValue()==null &
