@@ -1751,29 +1751,6 @@ public class JDBTable extends JTable implements Serializable {
         return false;
     }
     
-    /**
-     * Check if a field is boolean to catch data from editor.
-     * 
-     * @param column of the JDBTable.
-     * @return true if the column has a JCheckBox editor.
-     */
-    private boolean checkIfBooleanField(int column){
-        if(column != -1){
-            TableColumn tableColumn = this.getColumnModel().getColumn(column);
-            // The column index is a view index. A column with no editor of its own returns null
-            // and counts as not boolean.
-            DefaultCellEditor defaultCellEditor = (DefaultCellEditor)tableColumn.getCellEditor();
-
-            if(defaultCellEditor!=null){
-                Component component = defaultCellEditor.getComponent();
-                if (component instanceof JCheckBox) {
-                    return true;
-                }
-            }
-        }
-
-        return false;
-    }    
    
     /**
      * To hide the columns indicated into the invisibleFields field.
