@@ -41,12 +41,18 @@ public class JDBExample {
         jDBUpdate.setJDBConnection(jDBConnection);
         jDBUpdate.setSQL("CREATE TABLE IF NOT EXISTS CONTACT (ID INT AUTO_INCREMENT PRIMARY KEY, NAME VARCHAR(60), PHONE VARCHAR(20))");
         jDBUpdate.execUpdate();
-        jDBUpdate.setSQL("MERGE INTO CONTACT KEY(ID) VALUES (1, 'Ann', '555-0101'), (2, 'Bob', '555-0102'), (3, 'Carol', '555-0103')");
+        jDBUpdate.setSQL("MERGE INTO CONTACT (NAME, PHONE) KEY(NAME) VALUES ('Ann', '555-0101'), ('Bob', '555-0102'), ('Carol', '555-0103')");
         jDBUpdate.execUpdate();
 
         JDBQuery jDBQuery = new JDBQuery();
         jDBQuery.setJDBConnection(jDBConnection);
         jDBQuery.setSQL("SELECT ID, NAME, PHONE FROM CONTACT ORDER BY ID");
+        // ID is left to the database; the query reloads after an insert, going to the new row
+        // by its NAME, and after a delete, so the table shows its own changes at once.
+        jDBQuery.setFieldsToIgnoreOnInsert("\"ID\"");
+        jDBQuery.setRefreshAfterInsert(true);
+        jDBQuery.setRefreshAfterInsertLocateField("NAME");
+        jDBQuery.setRefreshAfterDelete(true);
 
         SwingUtilities.invokeLater(() -> showWindow(jDBQuery));
     }
