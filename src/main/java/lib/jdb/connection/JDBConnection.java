@@ -380,8 +380,8 @@ public class JDBConnection implements Serializable {
     public JDBConnection clone() {
 
         // Copies connection settings only. Login-prompt settings, labels and listeners are not
-        // carried over. setProperties runs after the user and password setters, so the clone ends
-        // up using the original's Properties object itself, shared rather than copied.
+        // carried over. The clone gets its own copy of the Properties, so setting a user or
+        // password on one leaves the other as it was.
         JDBConnection jDBConnection = new JDBConnection();
         jDBConnection.setDriver(this.driver);
         jDBConnection.setURL(this.URL);
@@ -390,7 +390,7 @@ public class JDBConnection implements Serializable {
         jDBConnection.setFilePath(this.filePath);
         jDBConnection.setUsingFileConfig(this.usingFileConfig);
         jDBConnection.setManageError(this.manageError);
-        jDBConnection.setProperties(this.properties);
+        jDBConnection.setProperties((Properties) this.properties.clone());
         jDBConnection.setIdiom(this.idiom);
 
         return jDBConnection;

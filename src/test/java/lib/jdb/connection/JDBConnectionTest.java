@@ -52,6 +52,8 @@ class JDBConnectionTest {
     @Test
     void connectsAndDisconnectsWithListenersAround() throws Exception {
         JDBConnection c = connection("conn1");
+        // A clone's own credentials are not the original's.
+        c.clone().setUserName("nobody");
         List<String> log = new ArrayList<String>();
         c.addConnectEventListener(new ConnectEventListener() {
             public void beforeConnect(ConnectEventObject e) { log.add("beforeConnect " + (c.getConnection() == null)); }
