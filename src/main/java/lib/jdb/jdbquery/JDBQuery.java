@@ -5563,6 +5563,12 @@ public class JDBQuery implements Serializable
 			String keyFieldValue;
 			for (int i = 0;i < rows.size();i++){
 
+				//A NULL key matches no list row: add the void value into rowsVisible
+				if (rows.elementAt(i).elementAt(indexKeyField) == null){
+					rowsVisible.elementAt(i).add("");
+					continue;
+				}
+
 				//Get te value of this column element
 				keyFieldValue = rows.elementAt(i).elementAt(indexKeyField).toString();
 
@@ -5672,8 +5678,8 @@ public class JDBQuery implements Serializable
 	//Set the fields formatters
 	private void setFieldsFormattersNULL(){
 
-		// The vector is built only the first time. On later queries the earlier size and
-		// formatters are kept.
+		// The vector is built only the first time. On later queries the earlier formatters are
+		// kept, and the size follows the column count.
 		if (fieldsFormatters == null){
 			fieldsFormatters = new Vector<Object>();
 			fieldsFormatters.clear();
@@ -5681,6 +5687,7 @@ public class JDBQuery implements Serializable
 				fieldsFormatters.addElement(null);
 			}
 		}
+		fieldsFormatters.setSize(fields.size());
 	}
 	//**********************************************************
 	//Set the fields formatters

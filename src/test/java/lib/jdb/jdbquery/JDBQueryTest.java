@@ -57,6 +57,10 @@ public class JDBQueryTest {
         fromFile.getParameters().addParameter("skip", "Ana");
         assertTrue(fromFile.execQuery());
         assertEquals("[[\u00c1ngel], [Bruno]]", fromFile.getRows().toString());
+        // The same query text now reads more columns from the file.
+        Files.writeString(dir.resolve("names.sql"), "SELECT NAME, ID FROM ITEM ORDER BY ID");
+        assertTrue(fromFile.execQuery());
+        assertEquals("[[Ana, 1], [\u00c1ngel, 2], [Bruno, 3]]", fromFile.getRows().toString());
 
         JDBQuery bad = db.query("SELECT NOPE FROM ITEM");
         assertFalse(bad.execQuery());
@@ -268,6 +272,20 @@ public class JDBQueryTest {
         assertEquals(2, tag.getFieldsVisiblePosition());
         assertEquals(2, q.getFieldsVisibleQuantityWithOutLookUpFields());
         assertEquals("[[1, Ana, red], [2, \u00c1ngel, ], [3, Bruno, blue]]", q.getRowsVisible().toString());
+
+        // A NULL key shows an empty look up cell.
+        db.connection.getConnection().createStatement().execute("UPDATE ITEM SET NAME = NULL WHERE ID = 2");
+        JDBLookUpField byName = new JDBLookUpField();
+        byName.setJDBListQuery(db.query("SELECT * FROM ITEM"));
+        byName.setKeyField("NAME");
+        byName.setKeyListField("NAME");
+        byName.setListFieldName("ID");
+        byName.setLookUpFieldTitle("Same");
+        JDBQuery named = db.query(ALL);
+        named.setVisibleFields("ID");
+        named.addJDBLookUpField(byName);
+        assertTrue(named.execQuery());
+        assertEquals("[[1, 1], [2, ], [3, 3]]", named.getRowsVisible().toString());
     }
 
     @Test
