@@ -217,7 +217,8 @@ public class JDBQuery implements Serializable
     /**
      * This flag makes the statement be created only once, in execQuery.
      *
-     * Starts true and is set back to true whenever the main or exclusive connection disconnects.
+     * Starts true and is set back to true whenever the main or exclusive connection disconnects,
+     * or the main connection is set.
      */
     private boolean firstTimeExecQuery = true;
 
@@ -301,6 +302,13 @@ public class JDBQuery implements Serializable
      * JDBConnection used by the JDBQuery when the connection is not exclusive.
      */
     private JDBConnection jDBConnection = null;
+
+    /**
+     * The listeners this query adds to jDBConnection, kept so that setJDBConnection can take them
+     * off a connection that it replaces.
+     */
+    private DisconnectEventAdapter jDBConnectionDisconnectEventListener = null;
+    private ConnectEventAdapter jDBConnectionConnectEventListener = null;
 
     private JDBSQLRepository jDBSQLRepository = null;
 
@@ -465,12 +473,18 @@ public class JDBQuery implements Serializable
 
     public void setJDBConnection(JDBConnection jDBConnection)
     {
-        this.jDBConnection = jDBConnection;
-        // Each call registers a new pair of connect and disconnect listeners. Listeners added to a
-        // previously set connection are not removed here.
+        // The listeners added to a previously set connection are removed, and the next execQuery
+        // creates its statement on the new connection.
         if( this.jDBConnection != null )
         {
-                this.jDBConnection.addDisconnectEventListener(new DisconnectEventAdapter()
+                this.jDBConnection.removeDisconnectEventListener(jDBConnectionDisconnectEventListener);
+                this.jDBConnection.removeConnectEventListener(jDBConnectionConnectEventListener);
+        }
+        this.jDBConnection = jDBConnection;
+        this.firstTimeExecQuery = true;
+        if( this.jDBConnection != null )
+        {
+                this.jDBConnection.addDisconnectEventListener(jDBConnectionDisconnectEventListener = new DisconnectEventAdapter()
                 {
                     public void afterDisconnect(DisconnectEventObject e)
                     {
@@ -479,7 +493,7 @@ public class JDBQuery implements Serializable
 
                 });
 
-                this.jDBConnection.addConnectEventListener(new ConnectEventAdapter()
+                this.jDBConnection.addConnectEventListener(jDBConnectionConnectEventListener = new ConnectEventAdapter()
                 {
                     public void afterConnect(ConnectEventObject e)
                     {

@@ -302,6 +302,15 @@ public class JDBQueryTest {
         q.setNewCurrentFieldValue("NAME", "Own");
         assertTrue(q.save());
         assertEquals("Own", db.rows("SELECT NAME FROM ITEM WHERE ID = 1"));
+
+        // A query handed another connection runs on that one.
+        QueryDb other = new QueryDb();
+        other.connection.getConnection().createStatement().execute("UPDATE ITEM SET NAME = 'Other' WHERE ID = 1");
+        JDBQuery moved = db.query(ALL);
+        assertTrue(moved.execQuery());
+        moved.setJDBConnection(other.connection);
+        assertTrue(moved.execQuery());
+        assertEquals("Other", moved.getCurrentFieldValue("NAME"));
     }
 
     @Test
