@@ -5090,6 +5090,10 @@ public class JDBQuery implements Serializable
 			// is slot 0. An index outside the Vector throws ArrayIndexOutOfBoundsException, which
 			// is caught below.
 			int dataTypeNumber = fieldsTypes.get(columnIndex - 1).intValue();
+			// SQL NULL returns null before the type dispatch, as in getObjectType.
+			if (resultSet.getObject(columnIndex) == null){
+				return null;
+			}
 			if (dataTypeNumber == Types.CHAR ){
 				//String
 				return resultSet.getString(columnIndex);
@@ -5116,8 +5120,6 @@ public class JDBQuery implements Serializable
 					// go through it. fieldsFormatters must already be sized to the column count.
 					return DataTypeFormatter.formatNumber(this,resultSet.getInt(columnIndex),columnIndex);
 				}else{
-					// This reader does not check for SQL NULL. A NULL integer reads as 0 and
-					// becomes "0", and a NULL boolean becomes "false".
 					return Integer.toString(resultSet.getInt(columnIndex));
 				}
 			}else if (dataTypeNumber == Types.TINYINT ){

@@ -273,8 +273,8 @@ public class JDBQueryTest {
         assertEquals(2, q.getFieldsVisibleQuantityWithOutLookUpFields());
         assertEquals("[[1, Ana, red], [2, \u00c1ngel, ], [3, Bruno, blue]]", q.getRowsVisible().toString());
 
-        // A NULL key shows an empty look up cell.
-        db.connection.getConnection().createStatement().execute("UPDATE ITEM SET NAME = NULL WHERE ID = 2");
+        // A NULL key shows an empty look up cell, and a NULL boolean stays null.
+        db.connection.getConnection().createStatement().execute("UPDATE ITEM SET NAME = NULL, ACTIVE = NULL WHERE ID = 2");
         JDBLookUpField byName = new JDBLookUpField();
         byName.setJDBListQuery(db.query("SELECT * FROM ITEM"));
         byName.setKeyField("NAME");
@@ -282,10 +282,10 @@ public class JDBQueryTest {
         byName.setListFieldName("ID");
         byName.setLookUpFieldTitle("Same");
         JDBQuery named = db.query(ALL);
-        named.setVisibleFields("ID");
+        named.setVisibleFields("ID ACTIVE");
         named.addJDBLookUpField(byName);
         assertTrue(named.execQuery());
-        assertEquals("[[1, 1], [2, ], [3, 3]]", named.getRowsVisible().toString());
+        assertEquals("[[1, true, 1], [2, null, ], [3, true, 3]]", named.getRowsVisible().toString());
     }
 
     @Test
