@@ -473,12 +473,17 @@ public class JDBQuery implements Serializable
 
     public void setJDBConnection(JDBConnection jDBConnection)
     {
-        // The listeners added to a previously set connection are removed, and the next execQuery
-        // creates its statement on the new connection.
+        // The listeners added to a previously set connection are removed, an exclusive copy of it
+        // is closed, and the next execQuery creates its statement on the new connection.
         if( this.jDBConnection != null )
         {
                 this.jDBConnection.removeDisconnectEventListener(jDBConnectionDisconnectEventListener);
                 this.jDBConnection.removeConnectEventListener(jDBConnectionConnectEventListener);
+        }
+        if( this.jDBConnectionExclusive != null )
+        {
+                this.jDBConnectionExclusive.disconnetDB();
+                this.jDBConnectionExclusive = null;
         }
         this.jDBConnection = jDBConnection;
         this.firstTimeExecQuery = true;
@@ -928,6 +933,8 @@ public class JDBQuery implements Serializable
     public void setExclusiveConnection(boolean exclusiveConnection)
     {
         this.exclusiveConnection = exclusiveConnection;
+        // The next execQuery creates its statement on the connection that is now in use.
+        this.firstTimeExecQuery = true;
 
         // Turning the option off drops the exclusive connection; turning it on does not create one
         // here.

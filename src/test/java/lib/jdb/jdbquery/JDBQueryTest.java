@@ -303,14 +303,17 @@ public class JDBQueryTest {
         assertTrue(q.save());
         assertEquals("Own", db.rows("SELECT NAME FROM ITEM WHERE ID = 1"));
 
-        // A query handed another connection runs on that one.
+        // A query handed another connection, or made exclusive after a run, runs on that one.
         QueryDb other = new QueryDb();
         other.connection.getConnection().createStatement().execute("UPDATE ITEM SET NAME = 'Other' WHERE ID = 1");
-        JDBQuery moved = db.query(ALL);
-        assertTrue(moved.execQuery());
-        moved.setJDBConnection(other.connection);
-        assertTrue(moved.execQuery());
-        assertEquals("Other", moved.getCurrentFieldValue("NAME"));
+        q.setJDBConnection(other.connection);
+        assertTrue(q.execQuery());
+        assertEquals("Other", q.getCurrentFieldValue("NAME"));
+        JDBQuery late = db.query(ALL);
+        assertTrue(late.execQuery());
+        late.setExclusiveConnection(true);
+        assertTrue(late.execQuery());
+        assertSame(late.getJDBConnectionExclusive().getConnection(), late.getStatement().getConnection());
     }
 
     @Test
