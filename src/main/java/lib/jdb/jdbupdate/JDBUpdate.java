@@ -24,6 +24,7 @@ import lib.jdb.jdbupdate.event.ErrorEventObject;
 import lib.jdb.jdbupdate.event.UpdateEventListener;
 import lib.jdb.jdbupdate.event.UpdateEventObject;
 import lib.jdb.util.Parameter;
+import lib.jdb.util.idiom.XMLIdiomParser;
 
 public class JDBUpdate implements Serializable
 {
@@ -46,6 +47,8 @@ public class JDBUpdate implements Serializable
     private boolean showMessageOnError=true;
     private boolean useSQLFile=false;
     private boolean exclusiveConnection=false;
+    private DisconnectEventAdapter disconnectEventAdapter=null;
+    private ConnectEventAdapter connectEventAdapter=null;
 
     //Constants
     public static final String EXEC_UPDATE="execUpdate";
@@ -64,13 +67,23 @@ public class JDBUpdate implements Serializable
 
     public void setJDBConnection(JDBConnection jDBConnection)
     {
+        if(this.jDBConnection!=null)
+        {
+            this.jDBConnection.removeDisconnectEventListener(disconnectEventAdapter);
+            this.jDBConnection.removeConnectEventListener(connectEventAdapter);
+        }
+        if(jDBConnectionExclusive!=null)
+        {
+            jDBConnectionExclusive.disconnetDB();
+            jDBConnectionExclusive=null;
+        }
         this.jDBConnection = jDBConnection;
         firstTimeExecUpdate=true;
         if(jDBConnection!=null)
         {
             this.jDBConnection.addDisconnectEventListener
             (
-                new DisconnectEventAdapter()
+                disconnectEventAdapter=new DisconnectEventAdapter()
                 {
                     public void afterDisconnect(DisconnectEventObject e)
                     {
@@ -80,7 +93,7 @@ public class JDBUpdate implements Serializable
             );
             this.jDBConnection.addConnectEventListener
             (
-                new ConnectEventAdapter()
+                connectEventAdapter=new ConnectEventAdapter()
                 {
                     public void afterConnect(ConnectEventObject e)
                     {
@@ -99,8 +112,10 @@ public class JDBUpdate implements Serializable
     public void setExclusiveConnection(boolean exclusiveConnection)
     {
         this.exclusiveConnection = exclusiveConnection;
-        if(!exclusiveConnection)
+        firstTimeExecUpdate=true;
+        if( (!exclusiveConnection) & (jDBConnectionExclusive!=null) )
         {
+           jDBConnectionExclusive.disconnetDB();
            jDBConnectionExclusive=null;
         }
     }
@@ -327,7 +342,7 @@ public class JDBUpdate implements Serializable
     {
         try
         {
-            if( (exclusiveConnection) & (jDBConnectionExclusive==null) )
+            if( (exclusiveConnection) & (jDBConnectionExclusive==null) & (jDBConnection!=null) )
             {
                 jDBConnectionExclusive=jDBConnection.clone();
                 jDBConnectionExclusive.addDisconnectEventListener
@@ -363,13 +378,14 @@ public class JDBUpdate implements Serializable
             error = e.getMessage();
             if(showMessageOnError)
             {
-                String mt2 = getJDBConnection().getXMLIdiomParser().getText("jdbupdate","mt2");
+                XMLIdiomParser xmlIdiomParser = jDBConnection!=null ? jDBConnection.getXMLIdiomParser() : XMLIdiomParser.getInstance("en");
+                String mt2 = xmlIdiomParser.getText("jdbupdate","mt2");
                 Parameter parameter=new Parameter();
                 parameter.addParameter("NL1","\n");
                 parameter.addParameter("NL2","\n");
                 parameter.addParameter("p1",error);
                 mt2 = parameter.shiftParametersForValues(mt2);
-                String mt3 = getJDBConnection().getXMLIdiomParser().getText("jdbupdate","mt3");
+                String mt3 = xmlIdiomParser.getText("jdbupdate","mt3");
                 Toolkit.getDefaultToolkit().beep();
                 JOptionPane.showMessageDialog(null,mt2,mt3, JOptionPane.ERROR_MESSAGE);
             }
@@ -381,13 +397,14 @@ public class JDBUpdate implements Serializable
             error = e.getMessage();
             if(showMessageOnError)
             {
-                String mt2 = getJDBConnection().getXMLIdiomParser().getText("jdbupdate","mt2");
+                XMLIdiomParser xmlIdiomParser = jDBConnection!=null ? jDBConnection.getXMLIdiomParser() : XMLIdiomParser.getInstance("en");
+                String mt2 = xmlIdiomParser.getText("jdbupdate","mt2");
                 Parameter parameter=new Parameter();
                 parameter.addParameter("NL1","\n");
                 parameter.addParameter("NL2","\n");
                 parameter.addParameter("p1",error);
                 mt2 = parameter.shiftParametersForValues(mt2);
-                String mt3 = getJDBConnection().getXMLIdiomParser().getText("jdbupdate","mt3");
+                String mt3 = xmlIdiomParser.getText("jdbupdate","mt3");
                 Toolkit.getDefaultToolkit().beep();
                 JOptionPane.showMessageDialog(null,mt2,mt3, JOptionPane.ERROR_MESSAGE);
             }

@@ -24,6 +24,7 @@ import lib.jdb.jdbupdatetransaction.event.ErrorEventObject;
 import lib.jdb.jdbupdatetransaction.event.UpdateEventListener;
 import lib.jdb.jdbupdatetransaction.event.UpdateEventObject;
 import lib.jdb.util.Parameter;
+import lib.jdb.util.idiom.XMLIdiomParser;
 
 public class JDBUpdateTransaction implements Serializable {
 
@@ -46,6 +47,8 @@ public class JDBUpdateTransaction implements Serializable {
   private boolean showMessageOnError = true;
   private boolean useSQLFile = false;
   private boolean exclusiveConnection = false;
+  private DisconnectEventAdapter disconnectEventAdapter = null;
+  private ConnectEventAdapter connectEventAdapter = null;
 
   public static final String EXEC_UPDATE = "execUpdate";
   public static final String GET_SQL_FROM_FILE = "getSQLFromFile";
@@ -56,15 +59,23 @@ public class JDBUpdateTransaction implements Serializable {
   }
 
   public void setJDBConnection(JDBConnection jDBConnection) {
+    if (this.jDBConnection != null) {
+      this.jDBConnection.removeDisconnectEventListener(disconnectEventAdapter);
+      this.jDBConnection.removeConnectEventListener(connectEventAdapter);
+    }
+    if (jDBConnectionExclusive != null) {
+      jDBConnectionExclusive.disconnetDB();
+      jDBConnectionExclusive = null;
+    }
     this.jDBConnection = jDBConnection;
     firstTimeExecUpdate = true;
     if (jDBConnection != null) {
-      this.jDBConnection.addDisconnectEventListener(new DisconnectEventAdapter() {
+      this.jDBConnection.addDisconnectEventListener(disconnectEventAdapter = new DisconnectEventAdapter() {
         public void afterDisconnect(DisconnectEventObject evt) {
           jDBConnectionAfterDisconnect(evt);
         }
       });
-      this.jDBConnection.addConnectEventListener(new ConnectEventAdapter() {
+      this.jDBConnection.addConnectEventListener(connectEventAdapter = new ConnectEventAdapter() {
         public void afterConnect(ConnectEventObject evt) {
           jDBConnectionAfterConnect(evt);
         }
@@ -76,8 +87,11 @@ public class JDBUpdateTransaction implements Serializable {
 
   public void setExclusiveConnection(boolean exclusiveConnection) {
     this.exclusiveConnection = exclusiveConnection;
-    if (exclusiveConnection == false)
+    firstTimeExecUpdate = true;
+    if (exclusiveConnection == false & jDBConnectionExclusive != null) {
+      jDBConnectionExclusive.disconnetDB();
       jDBConnectionExclusive = null;
+    }
   }
 
   public JDBConnection getJDBConnectionExclusive() {
@@ -248,7 +262,7 @@ public class JDBUpdateTransaction implements Serializable {
 
     try {
 
-      if (exclusiveConnection & jDBConnectionExclusive == null) {
+      if (exclusiveConnection & jDBConnectionExclusive == null & jDBConnection != null) {
         jDBConnectionExclusive = jDBConnection.clone();
         jDBConnectionExclusive.addDisconnectEventListener(new DisconnectEventAdapter() {
           public void afterDisconnect(DisconnectEventObject evt) {
@@ -273,14 +287,15 @@ public class JDBUpdateTransaction implements Serializable {
       affectedRows = 0;
       error = ex1.getMessage();
       if (showMessageOnError) {
-        String st1 = this.getJDBConnection().getXMLIdiomParser().getText("jdbupdatetransaction", "st1");
+        XMLIdiomParser xmlIdiomParser = jDBConnection != null ? jDBConnection.getXMLIdiomParser() : XMLIdiomParser.getInstance("en");
+        String st1 = xmlIdiomParser.getText("jdbupdatetransaction", "st1");
         Parameter parameter = new Parameter();
   // NL1 and NL2 in the message text become line breaks
         parameter.addParameter("NL1", "\n");
         parameter.addParameter("NL2", "\n");
         parameter.addParameter("p1", error);
         st1 = parameter.shiftParametersForValues(st1);
-        String st2 = this.getJDBConnection().getXMLIdiomParser().getText("jdbupdatetransaction", "st2");
+        String st2 = xmlIdiomParser.getText("jdbupdatetransaction", "st2");
         Toolkit.getDefaultToolkit().beep();
         JOptionPane.showMessageDialog(null, st1, st2, JOptionPane.ERROR_MESSAGE);
       }

@@ -122,4 +122,32 @@ public class JDBUpdateTest {
         first.disconnetDB();
         second.disconnetDB();
     }
+
+    /** Exclusive mode switched on after an update, then a connection switch: each update runs on a clone of the current connection. */
+    @Test
+    void exclusiveUpdatesRunOnTheirOwnConnection() throws Exception {
+        JDBConnection first = connect("upd4a");
+        JDBConnection second = connect("upd4b");
+        JDBUpdate update = new JDBUpdate();
+        update.setShowMessageOnError(false);
+        update.setJDBConnection(first);
+        update.setSQL("INSERT INTO T(ID, NAME) VALUES ({$id}, 'x')");
+        update.getParameters().addParameter("id", "1");
+        assertTrue(update.execUpdate());
+        update.setExclusiveConnection(true);
+        first.prepareTransaction();
+        update.getParameters().setParameterValue("id", "2");
+        assertTrue(update.execUpdate());
+        first.rollbackTransaction();
+        assertEquals("1=x 2=x", rows("upd4a"));
+
+        update.setJDBConnection(second);
+        update.getParameters().setParameterValue("id", "3");
+        assertTrue(update.execUpdate());
+        assertEquals("1=x 2=x", rows("upd4a"));
+        assertEquals("3=x", rows("upd4b"));
+        update.setExclusiveConnection(false);
+        first.disconnetDB();
+        second.disconnetDB();
+    }
 }
