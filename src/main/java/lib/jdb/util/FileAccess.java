@@ -46,15 +46,22 @@ public class FileAccess {
     if (fileLength > Integer.MAX_VALUE) {
       String out = "The file is too large./nWill not be possible store it.";
       System.out.println(out);
+      inputStream.close();
       return null;
     }
     // The cast cannot overflow after the check above.
     byte buf[] = new byte[(int)fileLength];
     int len;
-    do {
-      len = inputStream.read(buf);
-    } while (len > 0);
-    inputStream.close();
+    // Each read goes on after the bytes already read, as a read may return fewer bytes than asked.
+    int offset = 0;
+    try {
+      do {
+        len = inputStream.read(buf, offset, buf.length - offset);
+        offset += len;
+      } while (len > 0);
+    } finally {
+      inputStream.close();
+    }
     return buf;
   }
 
@@ -68,10 +75,13 @@ public class FileAccess {
     File file = new File(fileName);
     // Opening the stream creates the file or empties an existing one before anything is written.
     OutputStream outputStream = new FileOutputStream(file);
-    // A null array throws here, after the file has already been created or emptied.
-    int len = bytes.length;
-    outputStream.write(bytes, 0, len);
-    outputStream.flush();
-    outputStream.close();
+    try {
+      // A null array throws here, after the file has already been created or emptied.
+      int len = bytes.length;
+      outputStream.write(bytes, 0, len);
+      outputStream.flush();
+    } finally {
+      outputStream.close();
+    }
   }
 }

@@ -221,6 +221,11 @@ public abstract class Strings {
 			elementsDividedByCommaBuilder.delete(0,index2+1);
 			index2 = elementsDividedByCommaBuilder.indexOf(",");  
 		}
+		// The text after the last comma is the last word; a trailing comma adds no empty word.
+		String lastElement = removeInitialBlanks(elementsDividedByCommaBuilder.toString());
+		if (lastElement.length() > 0){
+			columnsVector.add(lastElement);
+		}
 		return columnsVector;
 	}
 
