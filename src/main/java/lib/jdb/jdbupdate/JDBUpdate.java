@@ -378,14 +378,13 @@ public class JDBUpdate implements Serializable
             error = e.getMessage();
             if(showMessageOnError)
             {
-                XMLIdiomParser xmlIdiomParser = jDBConnection!=null ? jDBConnection.getXMLIdiomParser() : XMLIdiomParser.getInstance("en");
-                String mt2 = xmlIdiomParser.getText("jdbupdate","mt2");
+                String mt2 = getJDBConnection().getXMLIdiomParser().getText("jdbupdate","mt2");
                 Parameter parameter=new Parameter();
                 parameter.addParameter("NL1","\n");
                 parameter.addParameter("NL2","\n");
                 parameter.addParameter("p1",error);
                 mt2 = parameter.shiftParametersForValues(mt2);
-                String mt3 = xmlIdiomParser.getText("jdbupdate","mt3");
+                String mt3 = getJDBConnection().getXMLIdiomParser().getText("jdbupdate","mt3");
                 Toolkit.getDefaultToolkit().beep();
                 JOptionPane.showMessageDialog(null,mt2,mt3, JOptionPane.ERROR_MESSAGE);
             }
