@@ -1262,8 +1262,11 @@ public class JDBTable extends JTable implements Serializable {
                 StringBuilder stringBuilder = new StringBuilder( tc.getHeaderValue().toString() );
                 int index = stringBuilder.indexOf(lastColumnSortedTAG);
                 // The arrow text is removed from the header by position, so the title keeps any
-                // other text. This expects the tag to be present in the header.
-                stringBuilder.delete(index, index+lastColumnSortedTAG.length() );
+                // other text. A header without the tag (its column was moved or its title was set
+                // again) is left as it is.
+                if( index!=-1 ){
+                    stringBuilder.delete(index, index+lastColumnSortedTAG.length() );
+                }
                 tc.setHeaderValue( stringBuilder.toString() );
                 this.getTableHeader().repaint();
                 // When the stored index is out of range it is kept, and a later refreshSortTAG

@@ -241,6 +241,29 @@ class JDBTableTest {
     }
 
     @Test
+    void requeryAfterTheSortedColumnsTitleIsSetAgainShowsNoArrow() throws Throwable {
+        onEdt(() -> {
+            JDBConnection c = connect("tab3t", "CREATE TABLE P(ID INT PRIMARY KEY, NAME VARCHAR(20))",
+                    "INSERT INTO P VALUES (1, 'Bob'), (2, 'Ann')");
+            JDBQuery q = query(new JDBQuery(), c, "SELECT ID, NAME FROM P {$SORT}");
+            JDBTable t = table(q);
+            t.setClickOnColumnsToSort(true);
+            t.setSortParameter("SORT");
+            t.setDefaultOrderClause("ORDER BY ID");
+            q.execQuery();
+            t.setSize(200, 100);
+            t.doLayout();
+            int x = t.getCellRect(0, 1, true).x + 5;
+            t.getTableHeader().dispatchEvent(new MouseEvent(t.getTableHeader(), MouseEvent.MOUSE_CLICKED, 0, 0, x, 5, 1, false));
+            assertEquals("NAME \u25B2", header(t, 1));
+            t.setFieldsTitle("NAME", "Name");
+            q.execQuery();
+            assertEquals("1,Bob 2,Ann", shown(t));
+            assertEquals("Name", header(t, 1));
+        });
+    }
+
+    @Test
     void booleanColumnIsACheckBoxAndTickingSavesTrue() throws Throwable {
         onEdt(() -> {
             JDBConnection c = connect("tab4", "CREATE TABLE B(ID INT PRIMARY KEY, DONE BOOLEAN)",
