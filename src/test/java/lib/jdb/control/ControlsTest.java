@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.JFormattedTextField;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JSpinner;
@@ -265,6 +266,33 @@ public class ControlsTest {
         edt(q::save);
         assertEquals("1 5 2024-01-15, 2 9 2024-03-10", rows("spin", "SELECT * FROM S ORDER BY ID"));
         assertEquals(day(2024, 3, 10), date.getValue());
+    }
+
+    @Test
+    void spinnerSkipsAFractionForAnIntegerFieldAndFollowsOnlyItsLastQuery() throws Exception {
+        JDBQuery first = query("spin2", "SELECT ID, QTY FROM S ORDER BY ID",
+                "CREATE TABLE S(ID INT PRIMARY KEY, QTY INT)", "INSERT INTO S VALUES (1, 5), (2, 7)");
+        JDBQuery q = query("spin2", "SELECT ID, QTY FROM S ORDER BY ID");
+        assertTrue(first.execQuery());
+        assertTrue(q.execQuery());
+        JDBSpinner number = new JDBSpinner(new SpinnerNumberModel(0, 0, 100, 1));
+        edt(() -> {
+            number.setFieldName("QTY");
+            number.setDefaultValue(42);
+            number.setJDBQuery(first);
+            number.setJDBQuery(q);
+        });
+        show(number);
+        // The query it was moved from no longer puts its insert default into the spinner.
+        edt(first::insert);
+        assertEquals(5, number.getValue());
+
+        JFormattedTextField text = ((JSpinner.DefaultEditor) number.getEditor()).getTextField();
+        focus(text);
+        edt(text::selectAll);
+        type(text, "6.5");
+        assertTrue(q.isEditing());
+        assertEquals("6", q.getNewCurrentFieldValue("QTY"));
     }
 
     private static java.util.Date day(int year, int month, int day) {

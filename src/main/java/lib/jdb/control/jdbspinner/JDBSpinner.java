@@ -70,6 +70,17 @@ public class JDBSpinner extends JSpinner implements Serializable {
      * acordo com ações do usuário
      */
     private JDBControlStyle jDBControlStyle = null;
+    /**
+     * The listeners added by setJDBQuery, kept so that the next call can remove them again.
+     */
+    private ScrollEventAdapter scrollEventListener = null;
+    private InsertEventAdapter insertEventListener = null;
+    private EditEventAdapter editEventListener = null;
+    private SaveEventAdapter saveEventListener = null;
+    private CancelEventAdapter cancelEventListener = null;
+    private ChangeListener changeListener = null;
+    private CaretListener caretListener = null;
+    private KeyAdapter keyListener = null;
 
     /**
      * Construtor vazio da classe JDBSpinner.
@@ -95,17 +106,29 @@ public class JDBSpinner extends JSpinner implements Serializable {
      * do script sql e a obtenção dos objetos ResultSet e ResultSetMetaData
      */
     public void setJDBQuery(JDBQuery jDBQuery) {
+        // The listeners added for the previous query are removed, so they do not pile up and only
+        // the new query drives the spinner.
+        if (this.jDBQuery != null) {
+            this.jDBQuery.removeScrollEventListener(scrollEventListener);
+            this.jDBQuery.removeInsertEventListener(insertEventListener);
+            this.jDBQuery.removeEditEventListener(editEventListener);
+            this.jDBQuery.removeSaveEventListener(saveEventListener);
+            this.jDBQuery.removeCancelEventListener(cancelEventListener);
+            super.removeChangeListener(changeListener);
+            ((JSpinner.DefaultEditor) super.getEditor()).getTextField().removeCaretListener(caretListener);
+            ((JSpinner.DefaultEditor) super.getEditor()).getTextField().removeKeyListener(keyListener);
+        }
         this.jDBQuery = jDBQuery;
         // The value is loaded before the change listener below is added, so this first load fires
         // none of this component's handlers.
         refreshData();
         if (this.jDBQuery != null) {
-            this.jDBQuery.addScrollEventListener(new ScrollEventAdapter() {
+            this.jDBQuery.addScrollEventListener(scrollEventListener = new ScrollEventAdapter() {
                 public void afterScroll(ScrollEventObject e) {
                     jDBQueryAfterScroll();
                 }
             });
-            this.jDBQuery.addInsertEventListener(new InsertEventAdapter() {
+            this.jDBQuery.addInsertEventListener(insertEventListener = new InsertEventAdapter() {
                 public void beforeInsert(InsertEventObject e) {
                     jDBQueryBeforeInsert();
                 }
@@ -114,17 +137,17 @@ public class JDBSpinner extends JSpinner implements Serializable {
                     jDBQueryAfterInsert();
                 }
             });
-            this.jDBQuery.addEditEventListener(new EditEventAdapter() {
+            this.jDBQuery.addEditEventListener(editEventListener = new EditEventAdapter() {
                 public void beforeEdit(EditEventObject e) {
                     jDBQueryBeforeEdit();
                 }
             });
-            this.jDBQuery.addSaveEventListener(new SaveEventAdapter() {
+            this.jDBQuery.addSaveEventListener(saveEventListener = new SaveEventAdapter() {
                 public void afterSave(SaveEventObject e) {
                     jDBQueryAfterSave();
                 }
             });
-            this.jDBQuery.addCancelEventListener(new CancelEventAdapter() {
+            this.jDBQuery.addCancelEventListener(cancelEventListener = new CancelEventAdapter() {
                 public void beforeCancel(CancelEventObject e) {
                     jDBQueryBeforeCancel();
                 }
@@ -134,7 +157,7 @@ public class JDBSpinner extends JSpinner implements Serializable {
                 }
             });
             // The change listener is attached only when a non-null query is given.
-            super.addChangeListener(new ChangeListener() {
+            super.addChangeListener(changeListener = new ChangeListener() {
                 public void stateChanged(ChangeEvent evt) {
                     jDBSpinnerStateChanged();
                 }
@@ -145,14 +168,14 @@ public class JDBSpinner extends JSpinner implements Serializable {
             JSpinner.DefaultEditor jDefaultEditor;
             jDefaultEditor = (JSpinner.DefaultEditor) super.getEditor();
             jDefaultEditor.getTextField().addCaretListener(
-                    new CaretListener() {
+                    caretListener = new CaretListener() {
                         public void caretUpdate(CaretEvent e) {
                             jDBSpinnerCaretUpdate();
                         }
                     });
             jDefaultEditor = (JSpinner.DefaultEditor) super.getEditor();
             jDefaultEditor.getTextField().addKeyListener(
-                    new KeyAdapter() {
+                    keyListener = new KeyAdapter() {
                         public void keyPressed(KeyEvent e) {
                             jDBSpinnerKeyPressed(e);
                         }
@@ -425,7 +448,9 @@ public class JDBSpinner extends JSpinner implements Serializable {
                     }
                 }
             }
-        } catch (java.text.ParseException e) {
+        } catch (java.text.ParseException | NumberFormatException e) {
+            // Text that does not parse, or does not fit the field's type (such as a fraction for
+            // an integer field), is not written.
         }
     }
 
