@@ -413,6 +413,48 @@ public class ControlsTest {
     }
 
     @Test
+    void imageBlobKeepsItsImageOnAFailedReadAndFollowsOnlyItsLastQueryAndNothingIsSavedWithoutAnImage(@TempDir Path dir) throws Exception {
+        BufferedImage red = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 8; x++) for (int y = 0; y < 8; y++) red.setRGB(x, y, Color.RED.getRGB());
+        Path png = dir.resolve("red.png");
+        ImageIO.write(red, "png", png.toFile());
+        JDBQuery first = query("blob2", "SELECT ID, PIC FROM I ORDER BY ID",
+                "CREATE TABLE I(ID INT PRIMARY KEY, PIC VARBINARY(100000))", "INSERT INTO I VALUES (1, NULL), (2, NULL)");
+        JDBQuery q = query("blob2", "SELECT ID, PIC FROM I ORDER BY ID");
+        assertTrue(first.execQuery());
+        assertTrue(q.execQuery());
+        JDBImageBlob blob = new JDBImageBlob();
+        edt(() -> {
+            blob.setFieldName("PIC");
+            blob.setJDBQuery(first);
+            blob.setJDBQuery(q);
+            blob.setImageFromFile(png.toString());
+        });
+        // A file that cannot be read is reported and leaves the image in the field.
+        SwingUtilities.invokeLater(() -> blob.setImageFromFile(dir.resolve("missing.png").toString()));
+        JOptionPane[] pane = new JOptionPane[1];
+        waitFor(() -> {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
+                    pane[0] = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+            return pane[0] != null;
+        });
+        edt(() -> pane[0].setValue(JOptionPane.OK_OPTION));
+        waitFor(() -> !pane[0].isShowing());
+        assertEquals(Color.RED, middle(blob));
+        // The query it was moved from no longer reloads the blob.
+        edt(first::next);
+        assertEquals(Color.RED, middle(blob));
+        edt(q::save);
+        assertArrayEquals(Files.readAllBytes(png), (byte[]) q.getCurrentFieldValueAsObject("PIC"));
+
+        Path none = dir.resolve("none.png");
+        assertFalse(new JDBImageBlob().saveToFile(none.toString()));
+        assertFalse(new JDBPicture().saveToFile(none.toString()));
+        assertFalse(Files.exists(none));
+    }
+
+    @Test
     void buttonsMoveInsertSaveCancelDeleteAndRefreshAndFollowTheQueryState() throws Exception {
         String all = "SELECT * FROM B ORDER BY ID";
         JDBQuery q = query("buttons", "SELECT ID, NAME FROM B ORDER BY ID",

@@ -80,6 +80,12 @@ public class JDBImageBlob extends JPanel {
      * Default false.
      */
     private boolean fitToPanel = false;
+    /**
+     * The listeners added to the JDBQuery, kept so that setJDBQuery can remove them again.
+     */
+    private java.beans.PropertyChangeListener propertyChangeListener = null;
+    private lib.jdb.jdbquery.event.CancelEventAdapter cancelEventListener = null;
+    private InsertEventAdapter insertEventListener = null;
 
     /**
      * Construtor da classe JDBImageBlob.
@@ -112,18 +118,25 @@ public class JDBImageBlob extends JPanel {
      */
     public void setJDBQuery(JDBQuery jDBQuery) {
 
+        // The listeners added for the previous query are removed, so only the new query drives
+        // this component.
+        if (this.jDBQuery != null) {
+
+            this.jDBQuery.removePropertyChangeListener(propertyChangeListener);
+            this.jDBQuery.removeCancelEventListener(cancelEventListener);
+            this.jDBQuery.removeInsertEventListener(insertEventListener);
+        }
+
         this.jDBQuery = jDBQuery;
 
         // The field name in use at this moment decides what is loaded. If the field name is set
         // after this call, nothing is shown until the next query event or refreshData call.
         refreshData();
 
-        // Listeners are added on every call and none are removed here, so each call registers one
-        // more set of handlers.
         if (this.jDBQuery != null) {
 
             //Adiciona o evento 'PropertyChange' ao JDBQuery.
-            this.jDBQuery.addPropertyChangeListener(new java.beans.PropertyChangeListener() {
+            this.jDBQuery.addPropertyChangeListener(propertyChangeListener = new java.beans.PropertyChangeListener() {
 
                 public void propertyChange(java.beans.PropertyChangeEvent evt) {
 
@@ -132,7 +145,7 @@ public class JDBImageBlob extends JPanel {
             });
 
             //Adiciona o evento 'beforeCancel' ao JDBQuery.
-            this.jDBQuery.addCancelEventListener(new lib.jdb.jdbquery.event.CancelEventAdapter() {
+            this.jDBQuery.addCancelEventListener(cancelEventListener = new lib.jdb.jdbquery.event.CancelEventAdapter() {
 
                 @Override
                 public void beforeCancel(CancelEventObject e) {
@@ -142,7 +155,7 @@ public class JDBImageBlob extends JPanel {
             });
 
             //Adiciona os eventos 'beforeInsert' e 'afterInsert' ao JDBQuery.
-            this.jDBQuery.addInsertEventListener(new InsertEventAdapter() {
+            this.jDBQuery.addInsertEventListener(insertEventListener = new InsertEventAdapter() {
 
                 @Override
                 public void beforeInsert(InsertEventObject e) {
@@ -289,6 +302,9 @@ public class JDBImageBlob extends JPanel {
 
         super.paint(g);
 
+        // The Graphics passed in belongs to Swing, so this draws on a copy, which is disposed below.
+        g = g.create();
+
         if (bytesImage != null) {
 
             // The image is decoded again from the stored bytes on every paint.
@@ -361,13 +377,13 @@ public class JDBImageBlob extends JPanel {
      */
     public byte[] getBytesFromFile(String fileName) {
 
-        try {
+        String filePath = fileName;
 
-            String filePath = fileName;
+        //Captura o arquivo especificado
+        File fileInput = new File(filePath);
 
-            //Captura o arquivo especificado
-            File fileInput = new File(filePath);
-            InputStream inputStream = new FileInputStream(fileInput);
+        // The stream is closed on every path, the message and error paths included.
+        try (InputStream inputStream = new FileInputStream(fileInput)) {
 
             //Obtém o tamanho do arquivo e cria um array de bytes.
             long fileLength = fileInput.length();
@@ -397,16 +413,16 @@ public class JDBImageBlob extends JPanel {
 
                 byte[] bytes = new byte[(int) fileLength];
 
-                // Lê o conteúdo do arquivo no array de bytes
+                // Lê o conteúdo do arquivo no array de bytes; a read may return only part of it, so
+                // each read goes on from where the last one stopped.
                 int numRead = 0;
+                int offset = 0;
 
                 do {
 
-                    numRead = inputStream.read(bytes);
+                    numRead = inputStream.read(bytes, offset, bytes.length - offset);
+                    offset += numRead;
                 } while (numRead > 0);
-
-                // Fecha o fiuxo de entrada
-                inputStream.close();
 
                 return bytes;
             }
@@ -440,9 +456,13 @@ public class JDBImageBlob extends JPanel {
             jDBQuery.edit();
         }
 
-        // This can be null when the file cannot be read; that null is still written to the field
-        // and shown, which clears the image.
+        // This is null when the file cannot be read; the field and the image shown are then kept.
         byte[] bytes = getBytesFromFile(fileName);
+
+        if (bytes == null) {
+
+            return;
+        }
 
         jDBQuery.setNewCurrentFieldValueAsObject(fieldName, bytes);
 
@@ -460,6 +480,12 @@ public class JDBImageBlob extends JPanel {
      */
     public boolean saveToFile(String fileName) {
 
+        // With no image loaded nothing is written, no file is created, and false is returned.
+        if (bytesImage == null) {
+
+            return false;
+        }
+
         // Only IOException is caught here, so any other exception reaches the caller. True is
         // returned only after the bytes are written and the stream is closed.
         try {
@@ -467,18 +493,19 @@ public class JDBImageBlob extends JPanel {
             // Cria um objeto File para o arquivo de saída
             File newFile = new File(fileName);
 
-            // Cria um fluxo de saída para escrever os bytes no arquivo
-            OutputStream outputStream = new FileOutputStream(newFile);
+            // Cria um fluxo de saída para escrever os bytes no arquivo. The stream is closed on
+            // every path, a failed write included.
+            try (OutputStream outputStream = new FileOutputStream(newFile)) {
 
-            // Obtém o tamanho do array de bytes da imagem
-            int bytesLenth = bytesImage.length;
+                // Obtém o tamanho do array de bytes da imagem
+                int bytesLenth = bytesImage.length;
 
-            // Escreve os bytes no fluxo de saída
-            outputStream.write(bytesImage, 0, bytesLenth);
+                // Escreve os bytes no fluxo de saída
+                outputStream.write(bytesImage, 0, bytesLenth);
 
-            // Fecha o fluxo de saída e o arquivo de saída
-            outputStream.flush();
-            outputStream.close();
+                // Descarrega o fluxo de saída
+                outputStream.flush();
+            }
 
             return true;
 

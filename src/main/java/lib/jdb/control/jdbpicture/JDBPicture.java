@@ -136,6 +136,8 @@ public class JDBPicture extends JPanel {
     @Override
     public void paint(Graphics g) {
         super.paint(g);
+        // The Graphics passed in belongs to Swing, so this draws on a copy, which is disposed below.
+        g = g.create();
         if (pictureBytes != null) {
             // The image is decoded from pictureBytes on every paint, so new bytes show on the next
             // repaint.
@@ -196,17 +198,20 @@ public class JDBPicture extends JPanel {
     }
 
     /**
-     * Writes the loaded bytes unchanged. Requires a loaded picture: a null pictureBytes throws
-     * NullPointerException, which is not caught here.
+     * Writes the loaded bytes unchanged. With no picture loaded nothing is written, no file is
+     * created, and false is returned. The stream is closed on every path, a failed write included.
      */
     public boolean saveToFile(String fileName) {
+        if (pictureBytes == null) {
+            return false;
+        }
         try {
             File file = new File(fileName);
-            OutputStream outputStream = new FileOutputStream(file);
-            int len = pictureBytes.length;
-            outputStream.write(pictureBytes, 0, len);
-            outputStream.flush();
-            outputStream.close();
+            try (OutputStream outputStream = new FileOutputStream(file)) {
+                int len = pictureBytes.length;
+                outputStream.write(pictureBytes, 0, len);
+                outputStream.flush();
+            }
             return true;
         } catch (IOException e) {
             System.err.println(e.getMessage());
@@ -248,19 +253,24 @@ public class JDBPicture extends JPanel {
                     }
                 }
             }
-            InputStream inputStream = new FileInputStream(pictureFile);
-            long fileLength = pictureFile.length();
-            // A Java array length is limited to int.
-            if (fileLength > Integer.MAX_VALUE) {
-                throw new IOException("The file is too large. Will not be possible store it.");
+            // The stream is closed on every path, a read error included.
+            try (InputStream inputStream = new FileInputStream(pictureFile)) {
+                long fileLength = pictureFile.length();
+                // A Java array length is limited to int.
+                if (fileLength > Integer.MAX_VALUE) {
+                    throw new IOException("The file is too large. Will not be possible store it.");
+                }
+                byte[] buf = new byte[(int) fileLength];
+                int len = 0;
+                int offset = 0;
+                // A read may return only part of the file, so each read goes on from where the
+                // last one stopped.
+                do {
+                    len = inputStream.read(buf, offset, buf.length - offset);
+                    offset += len;
+                } while (len > 0);
+                return buf;
             }
-            byte[] buf = new byte[(int) fileLength];
-            int len = 0;
-            do {
-                len = inputStream.read(buf);
-            } while (len > 0);
-            inputStream.close();
-            return buf;
         } catch (IOException ex) {
             System.err.println(ex.getMessage());
             return null;
