@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.JFormattedTextField;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JSpinner;
@@ -267,6 +268,33 @@ public class ControlsTest {
         assertEquals(day(2024, 3, 10), date.getValue());
     }
 
+    @Test
+    void spinnerSkipsAFractionForAnIntegerFieldAndFollowsOnlyItsLastQuery() throws Exception {
+        JDBQuery first = query("spin2", "SELECT ID, QTY FROM S ORDER BY ID",
+                "CREATE TABLE S(ID INT PRIMARY KEY, QTY INT)", "INSERT INTO S VALUES (1, 5), (2, 7)");
+        JDBQuery q = query("spin2", "SELECT ID, QTY FROM S ORDER BY ID");
+        assertTrue(first.execQuery());
+        assertTrue(q.execQuery());
+        JDBSpinner number = new JDBSpinner(new SpinnerNumberModel(0, 0, 100, 1));
+        edt(() -> {
+            number.setFieldName("QTY");
+            number.setDefaultValue(42);
+            number.setJDBQuery(first);
+            number.setJDBQuery(q);
+        });
+        show(number);
+        // The query it was moved from no longer puts its insert default into the spinner.
+        edt(first::insert);
+        assertEquals(5, number.getValue());
+
+        JFormattedTextField text = ((JSpinner.DefaultEditor) number.getEditor()).getTextField();
+        focus(text);
+        edt(text::selectAll);
+        type(text, "6.5");
+        assertTrue(q.isEditing());
+        assertEquals("6", q.getNewCurrentFieldValue("QTY"));
+    }
+
     private static java.util.Date day(int year, int month, int day) {
         Calendar c = Calendar.getInstance();
         c.clear();
@@ -382,6 +410,48 @@ public class ControlsTest {
         assertEquals(Color.RED, middle(picture));
         assertTrue(picture.saveToFile(dir.resolve("picture.png").toString()));
         assertArrayEquals(bytes, Files.readAllBytes(dir.resolve("picture.png")));
+    }
+
+    @Test
+    void imageBlobKeepsItsImageOnAFailedReadAndFollowsOnlyItsLastQueryAndNothingIsSavedWithoutAnImage(@TempDir Path dir) throws Exception {
+        BufferedImage red = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 8; x++) for (int y = 0; y < 8; y++) red.setRGB(x, y, Color.RED.getRGB());
+        Path png = dir.resolve("red.png");
+        ImageIO.write(red, "png", png.toFile());
+        JDBQuery first = query("blob2", "SELECT ID, PIC FROM I ORDER BY ID",
+                "CREATE TABLE I(ID INT PRIMARY KEY, PIC VARBINARY(100000))", "INSERT INTO I VALUES (1, NULL), (2, NULL)");
+        JDBQuery q = query("blob2", "SELECT ID, PIC FROM I ORDER BY ID");
+        assertTrue(first.execQuery());
+        assertTrue(q.execQuery());
+        JDBImageBlob blob = new JDBImageBlob();
+        edt(() -> {
+            blob.setFieldName("PIC");
+            blob.setJDBQuery(first);
+            blob.setJDBQuery(q);
+            blob.setImageFromFile(png.toString());
+        });
+        // A file that cannot be read is reported and leaves the image in the field.
+        SwingUtilities.invokeLater(() -> blob.setImageFromFile(dir.resolve("missing.png").toString()));
+        JOptionPane[] pane = new JOptionPane[1];
+        waitFor(() -> {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane)
+                    pane[0] = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+            return pane[0] != null;
+        });
+        edt(() -> pane[0].setValue(JOptionPane.OK_OPTION));
+        waitFor(() -> !pane[0].isShowing());
+        assertEquals(Color.RED, middle(blob));
+        // The query it was moved from no longer reloads the blob.
+        edt(first::next);
+        assertEquals(Color.RED, middle(blob));
+        edt(q::save);
+        assertArrayEquals(Files.readAllBytes(png), (byte[]) q.getCurrentFieldValueAsObject("PIC"));
+
+        Path none = dir.resolve("none.png");
+        assertFalse(new JDBImageBlob().saveToFile(none.toString()));
+        assertFalse(new JDBPicture().saveToFile(none.toString()));
+        assertFalse(Files.exists(none));
     }
 
     @Test
