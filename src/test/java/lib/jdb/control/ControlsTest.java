@@ -495,4 +495,33 @@ public class ControlsTest {
         edt(last::doClick);
         assertEquals("Eve", name.getText());
     }
+
+    @Test
+    void buttonsBoundAgainActOnceAndOnlyFollowTheNewQuery() throws Exception {
+        JDBQuery q1 = query("rebind", "SELECT ID FROM R ORDER BY ID",
+                "CREATE TABLE R(ID INT PRIMARY KEY)", "INSERT INTO R VALUES (1), (2), (3)");
+        JDBQuery q2 = query("rebind", "SELECT ID FROM R ORDER BY ID");
+        JDBButtonNext next = new JDBButtonNext();
+        JDBButtonNew insert = new JDBButtonNew();
+        edt(() -> {
+            assertTrue(q1.execQuery());
+            assertTrue(q2.execQuery());
+            next.setStateful(true);
+            next.setJDBQuery(q1);
+            next.setJDBQuery(q2);
+            insert.setStateful(true);
+            insert.setJDBQuery(q1);
+            insert.setJDBQuery(q2);
+            next.doClick();
+            assertEquals(2, q2.getRow());
+            assertEquals(1, q1.getRow());
+            q1.last();
+            q1.insert();
+            assertTrue(next.isEnabled());
+            assertTrue(insert.isEnabled());
+            q1.cancel();
+            insert.doClick();
+            assertTrue(q2.isInserting());
+        });
+    }
 }

@@ -33,6 +33,13 @@ public class JDBButtonCancel extends JButton implements Serializable {
      */
     private int statefulLookAndFeel=1;
     private boolean automaticAction=true;
+    // The listeners added by the last setJDBQuery, kept so the next call can remove them.
+    private ActionListener actionListener=null;
+    private ExecQueryEventAdapter execQueryListener=null;
+    private InsertEventAdapter insertListener=null;
+    private EditEventAdapter editListener=null;
+    private SaveEventAdapter saveListener=null;
+    private CancelEventAdapter cancelListener=null;
     
     
     public JDBButtonCancel() {
@@ -74,8 +81,16 @@ public class JDBButtonCancel extends JButton implements Serializable {
      * Funcao que seta o objeto JDBQuery para o controle
      */
     public void setJDBQuery(final JDBQuery jDBQuery) {
-        // Each call with a non-null query adds a new click listener and new query listeners; none
-        // are removed, and passing null adds nothing.
+        // The listeners of an earlier call are removed first, from the button and from the old
+        // query; a non-null query then gets a new set, and passing null adds nothing.
+        super.removeActionListener(actionListener);
+        if(this.jDBQuery!=null){
+            this.jDBQuery.removeExecQueryEventListener(execQueryListener);
+            this.jDBQuery.removeInsertEventListener(insertListener);
+            this.jDBQuery.removeEditEventListener(editListener);
+            this.jDBQuery.removeSaveEventListener(saveListener);
+            this.jDBQuery.removeCancelEventListener(cancelListener);
+        }
         this.jDBQuery=jDBQuery;
         final JDBButtonCancel jDBButtonCancel=this;
         final JDBQuery jDBQ=this.jDBQuery;
@@ -85,7 +100,7 @@ public class JDBButtonCancel extends JButton implements Serializable {
             /**
              * Evento ao clicar no botao
              */
-            super.addActionListener(new ActionListener() {
+            super.addActionListener(actionListener=new ActionListener() {
                 public void actionPerformed(ActionEvent evt) {
                     jButtonActionPerformed(evt);
                 }});
@@ -93,7 +108,7 @@ public class JDBButtonCancel extends JButton implements Serializable {
             /**
              * Evento depois de executar a consulta
              */
-            this.jDBQuery.addExecQueryEventListener(new ExecQueryEventAdapter() {
+            this.jDBQuery.addExecQueryEventListener(execQueryListener=new ExecQueryEventAdapter() {
                 // Once a query has run, cancelling is turned off until an insert or edit begins.
                 public void afterExecQuery(ExecQueryEventObject evt) {
                     if(stateful){
@@ -107,7 +122,7 @@ public class JDBButtonCancel extends JButton implements Serializable {
             /**
              * Evento antes de inserir
              */
-            this.jDBQuery.addInsertEventListener(new InsertEventAdapter() {
+            this.jDBQuery.addInsertEventListener(insertListener=new InsertEventAdapter() {
                 // Turned on before insert or edit so only a pending change can be cancelled.
                 public void beforeInsert(InsertEventObject evt) {
                     if(stateful){
@@ -121,7 +136,7 @@ public class JDBButtonCancel extends JButton implements Serializable {
             /**
              * Evento antes de editar
              */
-            this.jDBQuery.addEditEventListener(new EditEventAdapter() {
+            this.jDBQuery.addEditEventListener(editListener=new EditEventAdapter() {
                 public void beforeEdit(EditEventObject evt) {
                     if(stateful){
                         if(statefulLookAndFeel==1)
@@ -134,7 +149,7 @@ public class JDBButtonCancel extends JButton implements Serializable {
             /**
              * Evento depois de salvar
              */
-            this.jDBQuery.addSaveEventListener(new SaveEventAdapter() {
+            this.jDBQuery.addSaveEventListener(saveListener=new SaveEventAdapter() {
                 // Saving and cancelling both end the pending change, so the button turns off
                 // again.
                 public void afterSave(SaveEventObject evt) {
@@ -149,7 +164,7 @@ public class JDBButtonCancel extends JButton implements Serializable {
             /**
              * Evento depois de cancelar
              */
-            this.jDBQuery.addCancelEventListener(new CancelEventAdapter() {
+            this.jDBQuery.addCancelEventListener(cancelListener=new CancelEventAdapter() {
                 public void afterCancel(CancelEventObject evt) {
                     if(stateful){
                         if(statefulLookAndFeel==1)

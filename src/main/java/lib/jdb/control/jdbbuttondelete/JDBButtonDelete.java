@@ -31,6 +31,13 @@ public class JDBButtonDelete extends JButton implements Serializable {
     private boolean stateful=false;
     private int statefulLookAndFeel=1;
     private boolean automaticAction=true;
+    // The listeners added by the last setJDBQuery, kept so the next call can remove them.
+    private ActionListener actionListener=null;
+    private ExecQueryEventAdapter execQueryListener=null;
+    private InsertEventAdapter insertListener=null;
+    private EditEventAdapter editListener=null;
+    private SaveEventAdapter saveListener=null;
+    private CancelEventAdapter cancelListener=null;
     /**
      * The literal text "null", like null or empty, means the localized message is used.
      */
@@ -76,8 +83,16 @@ public class JDBButtonDelete extends JButton implements Serializable {
      * Funcao que seta o objeto JDBQuery para o controle
      */
     public void setJDBQuery(final JDBQuery jDBQuery) {
-        // Each call with a non-null query adds a new click listener and new query listeners; none
-        // are removed, and passing null adds nothing.
+        // The listeners of an earlier call are removed first, from the button and from the old
+        // query; a non-null query then gets a new set, and passing null adds nothing.
+        super.removeActionListener(actionListener);
+        if(this.jDBQuery!=null){
+            this.jDBQuery.removeExecQueryEventListener(execQueryListener);
+            this.jDBQuery.removeInsertEventListener(insertListener);
+            this.jDBQuery.removeEditEventListener(editListener);
+            this.jDBQuery.removeSaveEventListener(saveListener);
+            this.jDBQuery.removeCancelEventListener(cancelListener);
+        }
         this.jDBQuery=jDBQuery;
         final JDBButtonDelete jDBButtonDelete=this;
         final JDBQuery jDBQ=this.jDBQuery;
@@ -87,7 +102,7 @@ public class JDBButtonDelete extends JButton implements Serializable {
             /**
              * Evento ao clicar no botao
              */
-            super.addActionListener(new ActionListener() {
+            super.addActionListener(actionListener=new ActionListener() {
                 public void actionPerformed(ActionEvent evt) {
                     jButtonActionPerformed(evt);
                 }});
@@ -95,7 +110,7 @@ public class JDBButtonDelete extends JButton implements Serializable {
             /**
              * Evento depois de executar a consulta
              */
-            jDBQuery.addExecQueryEventListener(new ExecQueryEventAdapter() {
+            jDBQuery.addExecQueryEventListener(execQueryListener=new ExecQueryEventAdapter() {
                 public void afterExecQuery(ExecQueryEventObject evt) {
                     // This only turns the button on; with no rows the button keeps whatever state
                     // it already had.
@@ -110,7 +125,7 @@ public class JDBButtonDelete extends JButton implements Serializable {
             /**
              * Evento antes de inserir
              */
-            jDBQuery.addInsertEventListener(new InsertEventAdapter() {
+            jDBQuery.addInsertEventListener(insertListener=new InsertEventAdapter() {
                 // A row cannot be deleted while an insert or edit is pending, so the button turns
                 // off before either begins.
                 public void beforeInsert(InsertEventObject evt) {
@@ -125,7 +140,7 @@ public class JDBButtonDelete extends JButton implements Serializable {
             /**
              * Evento antes de editar
              */
-            jDBQuery.addEditEventListener(new EditEventAdapter() {
+            jDBQuery.addEditEventListener(editListener=new EditEventAdapter() {
                 public void beforeEdit(EditEventObject evt) {
                     if(stateful){
                         if(statefulLookAndFeel==1)
@@ -138,7 +153,7 @@ public class JDBButtonDelete extends JButton implements Serializable {
             /**
              * Evento depois de salvar
              */
-            this.jDBQuery.addSaveEventListener(new SaveEventAdapter() {
+            this.jDBQuery.addSaveEventListener(saveListener=new SaveEventAdapter() {
                 public void afterSave(SaveEventObject evt) {
                     // Turned back on after save or cancel only when the query still has rows.
                     if(stateful&&jDBQ.getQueryQuantity()>0){
@@ -152,7 +167,7 @@ public class JDBButtonDelete extends JButton implements Serializable {
             /**
              * Evento depois de cancelar
              */
-            jDBQuery.addCancelEventListener(new CancelEventAdapter() {
+            jDBQuery.addCancelEventListener(cancelListener=new CancelEventAdapter() {
                 public void afterCancel(CancelEventObject evt) {
                     if(stateful&&jDBQ.getQueryQuantity()>0){
                         if(statefulLookAndFeel==1)

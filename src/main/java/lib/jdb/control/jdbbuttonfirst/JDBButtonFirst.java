@@ -36,6 +36,13 @@ public class JDBButtonFirst extends JButton implements Serializable {
      */
     private int statefulLookAndFeel = 1;
     private boolean automaticAction = true;
+    // The listeners added by the last setJDBQuery, kept so the next call can remove them.
+    private ActionListener actionListener = null;
+    private ScrollEventAdapter scrollListener = null;
+    private InsertEventAdapter insertListener = null;
+    private EditEventAdapter editListener = null;
+    private SaveEventAdapter saveListener = null;
+    private CancelEventAdapter cancelListener = null;
 
     // Construtor padrão
     public JDBButtonFirst() {
@@ -84,8 +91,16 @@ public class JDBButtonFirst extends JButton implements Serializable {
     // Definir JDBQuery
     public void setJDBQuery(final JDBQuery jDBQuery) {
         
-        // Passing null clears the field so clicks do nothing, but listeners added earlier stay on
-        // the old query.
+        // The listeners added earlier are removed first, from the button and from the old query;
+        // passing null then clears the field and adds none.
+        super.removeActionListener(actionListener);
+        if (this.jDBQuery != null) {
+            this.jDBQuery.removeScrollEventListener(scrollListener);
+            this.jDBQuery.removeInsertEventListener(insertListener);
+            this.jDBQuery.removeEditEventListener(editListener);
+            this.jDBQuery.removeSaveEventListener(saveListener);
+            this.jDBQuery.removeCancelEventListener(cancelListener);
+        }
         this.jDBQuery = jDBQuery;
         
         // The anonymous listeners need this alias, since "this" inside them means the listener
@@ -94,11 +109,11 @@ public class JDBButtonFirst extends JButton implements Serializable {
         // The listeners read the query captured at this call, not the field.
         final JDBQuery jDBQ = this.jDBQuery;
         
-        // Each non-null call adds another full set of listeners; earlier ones are never removed.
+        // Each non-null call adds one full set of listeners, in place of the set removed above.
         if (this.jDBQuery != null) {
             
             // Adicionar ouvinte para ActionListener
-            super.addActionListener(new ActionListener() {
+            super.addActionListener(actionListener = new ActionListener() {
                 @Override
                 public void actionPerformed(final ActionEvent evt) {
                     jButtonActionPerformed(evt);
@@ -106,7 +121,7 @@ public class JDBButtonFirst extends JButton implements Serializable {
             });
             
             // Adicionar ouvinte para ScrollEventListener
-            this.jDBQuery.addScrollEventListener(new ScrollEventAdapter() {
+            this.jDBQuery.addScrollEventListener(scrollListener = new ScrollEventAdapter() {
                 @Override
                 public void afterScroll(final ScrollEventObject e) {
                     // Turn the button off first, then back on only if moving to the first row is
@@ -125,7 +140,7 @@ public class JDBButtonFirst extends JButton implements Serializable {
             });
             
             // Adicionar ouvinte para InsertEventListener
-            this.jDBQuery.addInsertEventListener(new InsertEventAdapter() {
+            this.jDBQuery.addInsertEventListener(insertListener = new InsertEventAdapter() {
                 @Override
                 public void beforeInsert(InsertEventObject e) { 
                     // Turn the button off while a row is being inserted.
@@ -137,7 +152,7 @@ public class JDBButtonFirst extends JButton implements Serializable {
             });
             
             // Adicionar ouvinte para EditEventListener
-            this.jDBQuery.addEditEventListener(new EditEventAdapter() {
+            this.jDBQuery.addEditEventListener(editListener = new EditEventAdapter() {
                 @Override
                 public void beforeEdit(EditEventObject e) {
                     if (stateful) {
@@ -148,7 +163,7 @@ public class JDBButtonFirst extends JButton implements Serializable {
             });
             
             // Adicionar ouvinte para SaveEventListener
-            this.jDBQuery.addSaveEventListener(new SaveEventAdapter() {
+            this.jDBQuery.addSaveEventListener(saveListener = new SaveEventAdapter() {
                 @Override
                 public void afterSave(SaveEventObject e) {
                     // This only turns the button on. If the check fails, the button stays off from
@@ -161,7 +176,7 @@ public class JDBButtonFirst extends JButton implements Serializable {
             });
             
             // Adicionar ouvinte para CancelEventListener
-            this.jDBQuery.addCancelEventListener(new CancelEventAdapter() {
+            this.jDBQuery.addCancelEventListener(cancelListener = new CancelEventAdapter() {
                 @Override
                 public void afterCancel(CancelEventObject e) {
                     if (stateful && jDBQ.getQueryQuantity() > 0 && jDBQ.getRow() != 1) {

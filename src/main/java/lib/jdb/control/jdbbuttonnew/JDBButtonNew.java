@@ -30,6 +30,12 @@ public class JDBButtonNew extends JButton implements Serializable {
     // 1 = enable/disable the button, 2 = show/hide the button
     private int statefulLookAndFeel = 1;
     private boolean automaticAction = true;
+    // The listeners added by the last setJDBQuery, kept so the next call can remove them.
+    private ActionListener actionListener = null;
+    private InsertEventAdapter insertListener = null;
+    private EditEventAdapter editListener = null;
+    private SaveEventAdapter saveListener = null;
+    private CancelEventAdapter cancelListener = null;
 
     /**
      * The default icon is loaded from the classpath. If the image is missing, getResource returns
@@ -72,11 +78,18 @@ public class JDBButtonNew extends JButton implements Serializable {
     }
 
     /**
-     * Listeners are registered only for a non-null query, and each such call adds another set.
-     * Passing null clears the field but leaves earlier listeners on the old query.
+     * Listeners are registered only for a non-null query. Those of an earlier call are removed
+     * first, from the button and from the old query, so one set at most is registered.
      */
     public void setJDBQuery(JDBQuery jDBQuery) {
         
+        super.removeActionListener(actionListener);
+        if (this.jDBQuery != null) {
+            this.jDBQuery.removeInsertEventListener(insertListener);
+            this.jDBQuery.removeEditEventListener(editListener);
+            this.jDBQuery.removeSaveEventListener(saveListener);
+            this.jDBQuery.removeCancelEventListener(cancelListener);
+        }
         this.jDBQuery = jDBQuery;
 
         // Inside the anonymous listeners, this means the listener, so the button is reached
@@ -85,7 +98,7 @@ public class JDBButtonNew extends JButton implements Serializable {
 
         if (this.jDBQuery != null) {
 
-            super.addActionListener(new ActionListener(){
+            super.addActionListener(actionListener = new ActionListener(){
 
                 public void actionPerformed(ActionEvent evt) {
                     jButtonActionPerformed(evt);
@@ -93,7 +106,7 @@ public class JDBButtonNew extends JButton implements Serializable {
 
             });
 
-            this.jDBQuery.addInsertEventListener(new InsertEventAdapter(){
+            this.jDBQuery.addInsertEventListener(insertListener = new InsertEventAdapter(){
 
                 public void beforeInsert(InsertEventObject e){
                     if (stateFul) {
@@ -107,7 +120,7 @@ public class JDBButtonNew extends JButton implements Serializable {
 
             });
 
-            this.jDBQuery.addEditEventListener(new EditEventAdapter(){
+            this.jDBQuery.addEditEventListener(editListener = new EditEventAdapter(){
 
                 public void beforeEdit(EditEventObject e){
                     if (stateFul) {
@@ -121,7 +134,7 @@ public class JDBButtonNew extends JButton implements Serializable {
 
             });
 
-            this.jDBQuery.addSaveEventListener(new SaveEventAdapter() {
+            this.jDBQuery.addSaveEventListener(saveListener = new SaveEventAdapter() {
 
                 // Save and cancel end the insert or edit, so the button comes back.
                 public void afterSave(lib.jdb.jdbquery.event.SaveEventObject e){
@@ -137,7 +150,7 @@ public class JDBButtonNew extends JButton implements Serializable {
                 }
             });
 
-            this.jDBQuery.addCancelEventListener(new CancelEventAdapter() {
+            this.jDBQuery.addCancelEventListener(cancelListener = new CancelEventAdapter() {
 
                 public void afterCancel(CancelEventObject e){
 

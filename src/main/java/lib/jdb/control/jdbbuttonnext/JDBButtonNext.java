@@ -32,6 +32,13 @@ public class JDBButtonNext extends JButton implements Serializable {
     // 1 = enable/disable the button, 2 = show/hide the button
     private int statefulLookAndFeel = 1;
     private boolean automaticAction = true;
+    // The listeners added by the last setJDBQuery, kept so the next call can remove them.
+    private ActionListener actionListener = null;
+    private ScrollEventAdapter scrollListener = null;
+    private InsertEventAdapter insertListener = null;
+    private EditEventAdapter editListener = null;
+    private SaveEventAdapter saveListener = null;
+    private CancelEventAdapter cancelListener = null;
 
     public JDBButtonNext() {
         
@@ -71,21 +78,29 @@ public class JDBButtonNext extends JButton implements Serializable {
     }
 
     /**
-     * Listeners are registered only for a non-null query, and each such call adds another set.
-     * None are removed here.
+     * Listeners are registered only for a non-null query. Those of an earlier call are removed
+     * first, from the button and from the old query, so one set at most is registered.
      */
     public void setJDBQuery(JDBQuery jDBQuery) {
         
+        super.removeActionListener(actionListener);
+        if (this.jDBQuery != null) {
+            this.jDBQuery.removeScrollEventListener(scrollListener);
+            this.jDBQuery.removeInsertEventListener(insertListener);
+            this.jDBQuery.removeEditEventListener(editListener);
+            this.jDBQuery.removeSaveEventListener(saveListener);
+            this.jDBQuery.removeCancelEventListener(cancelListener);
+        }
         this.jDBQuery = jDBQuery;
 
         final JDBButtonNext jDBButtonNext = this;
-        // Listeners read the row and count through this captured reference, so they keep watching
-        // this query even if setJDBQuery is later called with another.
+        // Listeners read the row and count through this captured reference, the query they are
+        // registered on until the next setJDBQuery removes them.
         final JDBQuery jDBQ = this.jDBQuery;
 
         if (this.jDBQuery != null) {
 
-            super.addActionListener(new ActionListener(){
+            super.addActionListener(actionListener = new ActionListener(){
 
                 public void actionPerformed(ActionEvent evt) {
                     jButtonActionPerformed(evt);
@@ -93,7 +108,7 @@ public class JDBButtonNext extends JButton implements Serializable {
 
             });
 
-            this.jDBQuery.addScrollEventListener(new ScrollEventAdapter(){
+            this.jDBQuery.addScrollEventListener(scrollListener = new ScrollEventAdapter(){
 
                 // The button is switched off first, then turned back on only if there are rows and
                 // the current row is not the last. With 5 rows, row 5 or an empty result leaves it
@@ -123,7 +138,7 @@ public class JDBButtonNext extends JButton implements Serializable {
                 }
             });
 
-            this.jDBQuery.addInsertEventListener(new InsertEventAdapter(){
+            this.jDBQuery.addInsertEventListener(insertListener = new InsertEventAdapter(){
 
                 public void beforeInsert(InsertEventObject e){
                     if (stateFul) {
@@ -137,7 +152,7 @@ public class JDBButtonNext extends JButton implements Serializable {
 
             });
 
-            this.jDBQuery.addEditEventListener(new EditEventAdapter(){
+            this.jDBQuery.addEditEventListener(editListener = new EditEventAdapter(){
 
                 public void beforeEdit(EditEventObject e){
                     if (stateFul) {
@@ -151,7 +166,7 @@ public class JDBButtonNext extends JButton implements Serializable {
 
             });
 
-            this.jDBQuery.addSaveEventListener(new SaveEventAdapter() {
+            this.jDBQuery.addSaveEventListener(saveListener = new SaveEventAdapter() {
 
                 // Unlike afterScroll, this does not switch the button off first. On the last row
                 // it stays as the insert or edit handler left it.
@@ -172,7 +187,7 @@ public class JDBButtonNext extends JButton implements Serializable {
                 }
             });
 
-            this.jDBQuery.addCancelEventListener(new CancelEventAdapter() {
+            this.jDBQuery.addCancelEventListener(cancelListener = new CancelEventAdapter() {
 
                 // Same rule as afterSave: back on only when rows exist and the current row is not
                 // the last.

@@ -19,8 +19,8 @@ public class JDBButtonRefresh extends javax.swing.JButton implements java.io.Ser
     
     /**
      * Button that reruns the associated query when clicked. The query is stored in this field and
-     * read again on every click, so setting it to null stops the click action without removing any
-     * listeners.
+     * read again on every click; setting it to null removes the listeners, so clicks do
+     * nothing.
      */
     private lib.jdb.jdbquery.JDBQuery jDBQuery = null; 
     
@@ -36,6 +36,16 @@ public class JDBButtonRefresh extends javax.swing.JButton implements java.io.Ser
      * When false, a click still fires the button's other listeners but never calls execQuery.
      */
     private boolean automaticAction = true;
+    
+    /**
+     * The listeners added by the last setJDBQuery, kept so the next call can remove them.
+     */
+    private java.awt.event.ActionListener actionListener = null;
+    private ExecQueryEventAdapter execQueryListener = null;
+    private InsertEventAdapter insertListener = null;
+    private EditEventAdapter editListener = null;
+    private SaveEventAdapter saveListener = null;
+    private CancelEventAdapter cancelListener = null;
  
     
     
@@ -87,18 +97,25 @@ public class JDBButtonRefresh extends javax.swing.JButton implements java.io.Ser
     
     /** (Mï¿½todo) Define el lib.jdb.jdbquery.JDBQuery al cual estï¿½ asociado. */
     public void setJDBQuery(JDBQuery jDBQuery){
-        // Each non-null call adds one more click listener and one more listener for each query
-        // event, and none are removed. After two calls with a query, one click runs execQuery
-        // twice.
+        // The listeners of an earlier call are removed first, from the button and from the old
+        // query, so after any number of calls one click runs execQuery once.
+        super.removeActionListener(actionListener);
+        if (this.jDBQuery!=null){
+            this.jDBQuery.removeExecQueryEventListener(execQueryListener);
+            this.jDBQuery.removeInsertEventListener(insertListener);
+            this.jDBQuery.removeEditEventListener(editListener);
+            this.jDBQuery.removeSaveEventListener(saveListener);
+            this.jDBQuery.removeCancelEventListener(cancelListener);
+        }
         this.jDBQuery = jDBQuery;
         final JDBButtonRefresh button = this;
-        // This final copy lets the anonymous listeners read the row count. They keep this query
-        // even if the field is later replaced.
+        // This final copy lets the anonymous listeners read the row count of the query they are
+        // registered on.
         final JDBQuery query = this.jDBQuery;
         
         if (this.jDBQuery!=null){
             /** Evento: Botï¿½n Actualizar. */
-            super.addActionListener(new java.awt.event.ActionListener(){
+            super.addActionListener(actionListener = new java.awt.event.ActionListener(){
                 @Override
                 public void actionPerformed(java.awt.event.ActionEvent evt){
                     jButtonActionPerformed(evt);
@@ -106,7 +123,7 @@ public class JDBButtonRefresh extends javax.swing.JButton implements java.io.Ser
             });
 
             /** Evento exEjecutar una Sentencia SQL. */
-            this.jDBQuery.addExecQueryEventListener(new ExecQueryEventAdapter(){
+            this.jDBQuery.addExecQueryEventListener(execQueryListener = new ExecQueryEventAdapter(){
                 /** Despuï¿½s de ejecutar una sentencia SQL.
                  * @param e Evento.
                  */
@@ -130,7 +147,7 @@ public class JDBButtonRefresh extends javax.swing.JButton implements java.io.Ser
                 );
 
             /** Evento deAgregar un Registro Vacï¿½o a la tabla. */
-            this.jDBQuery.addInsertEventListener(new InsertEventAdapter(){
+            this.jDBQuery.addInsertEventListener(insertListener = new InsertEventAdapter(){
                 /** Antes de agregar un Registro Vacï¿½o a la tabla.
                  * @param e Evento.
                  */
@@ -150,7 +167,7 @@ public class JDBButtonRefresh extends javax.swing.JButton implements java.io.Ser
                 );
 
             /** Evento deModificar el Registro actual. */
-            this.jDBQuery.addEditEventListener(new EditEventAdapter(){
+            this.jDBQuery.addEditEventListener(editListener = new EditEventAdapter(){
                 /** Antes deModificar el Registro actual.
                  * @param e Evento.
                  */
@@ -168,7 +185,7 @@ public class JDBButtonRefresh extends javax.swing.JButton implements java.io.Ser
                 );
 
             /** Evento deGuardar un Registro. */
-            this.jDBQuery.addSaveEventListener(new SaveEventAdapter(){
+            this.jDBQuery.addSaveEventListener(saveListener = new SaveEventAdapter(){
                 /** Despuï¿½s de guardar un Registro.
                  * @param e Evento.
                  */
@@ -190,7 +207,7 @@ public class JDBButtonRefresh extends javax.swing.JButton implements java.io.Ser
                 );
 
             /** Evento deCancelar modificaciï¿½n de un Registro. */
-            this.jDBQuery.addCancelEventListener(new CancelEventAdapter(){
+            this.jDBQuery.addCancelEventListener(cancelListener = new CancelEventAdapter(){
                 /** Despuï¿½s de cancelar modificaciï¿½n de un Registro.
                  * @param e Evento.
                  */

@@ -36,6 +36,16 @@ public class JDBButtonSave extends javax.swing.JButton implements java.io.Serial
      * When false, a click neither saves nor fires the manual-save event.
      */
     private boolean automaticAction = true;
+    
+    /**
+     * The listeners added by the last setJDBQuery, kept so the next call can remove them.
+     */
+    private java.awt.event.ActionListener actionListener = null;
+    private ExecQueryEventAdapter execQueryListener = null;
+    private InsertEventAdapter insertListener = null;
+    private EditEventAdapter editListener = null;
+    private SaveEventAdapter saveListener = null;
+    private CancelEventAdapter cancelListener = null;
  
     
     
@@ -87,14 +97,22 @@ public class JDBButtonSave extends javax.swing.JButton implements java.io.Serial
     
     /** (Mï¿½todo) Define el lib.jdb.jdbquery.JDBQuery al cual estï¿½ asociado. */
     public void setJDBQuery(JDBQuery jDBQuery){
-        // Each non-null call adds one more click listener and one more listener for each query
-        // event, and none are removed here.
+        // The listeners of an earlier call are removed first, from the button and from the old
+        // query; a non-null query then gets one click listener and one listener per query event.
+        super.removeActionListener(actionListener);
+        if (this.jDBQuery!=null){
+            this.jDBQuery.removeExecQueryEventListener(execQueryListener);
+            this.jDBQuery.removeInsertEventListener(insertListener);
+            this.jDBQuery.removeEditEventListener(editListener);
+            this.jDBQuery.removeSaveEventListener(saveListener);
+            this.jDBQuery.removeCancelEventListener(cancelListener);
+        }
         this.jDBQuery = jDBQuery;
         final JDBButtonSave button = this;
         
         if (this.jDBQuery!=null){
             /** Evento: Botï¿½n Guardar. */
-            super.addActionListener(new java.awt.event.ActionListener(){
+            super.addActionListener(actionListener = new java.awt.event.ActionListener(){
                 @Override
                 public void actionPerformed(java.awt.event.ActionEvent evt){
                     jButtonActionPerformed(evt);
@@ -102,7 +120,7 @@ public class JDBButtonSave extends javax.swing.JButton implements java.io.Serial
             });
 
             /** Evento exEjecutar una Sentencia SQL. */
-            this.jDBQuery.addExecQueryEventListener(new ExecQueryEventAdapter(){
+            this.jDBQuery.addExecQueryEventListener(execQueryListener = new ExecQueryEventAdapter(){
                 /** Despuï¿½s de ejecutar una sentencia SQL.
                  * @param e Evento.
                  */
@@ -122,7 +140,7 @@ public class JDBButtonSave extends javax.swing.JButton implements java.io.Serial
                 );
 
             /** Evento deAgregar un Registro Vacï¿½o a la tabla. */
-            this.jDBQuery.addInsertEventListener(new InsertEventAdapter(){
+            this.jDBQuery.addInsertEventListener(insertListener = new InsertEventAdapter(){
                 /** Antes de agregar un Registro Vacï¿½o a la tabla.
                  * @param e Evento.
                  */
@@ -142,7 +160,7 @@ public class JDBButtonSave extends javax.swing.JButton implements java.io.Serial
                 );
 
             /** Evento deModificar el Registro actual. */
-            this.jDBQuery.addEditEventListener(new EditEventAdapter(){
+            this.jDBQuery.addEditEventListener(editListener = new EditEventAdapter(){
                 /** Antes deModificar el Registro actual.
                  * @param e Evento.
                  */
@@ -160,7 +178,7 @@ public class JDBButtonSave extends javax.swing.JButton implements java.io.Serial
                 );
 
             /** Evento deGuardar un Registro. */
-            this.jDBQuery.addSaveEventListener(new SaveEventAdapter(){
+            this.jDBQuery.addSaveEventListener(saveListener = new SaveEventAdapter(){
                 /** Despuï¿½s de guardar un Registro.
                  * @param e Evento.
                  */
@@ -179,7 +197,7 @@ public class JDBButtonSave extends javax.swing.JButton implements java.io.Serial
                 );
 
             /** Evento deCancelar modificaciï¿½n de un Registro. */
-            this.jDBQuery.addCancelEventListener(new CancelEventAdapter(){
+            this.jDBQuery.addCancelEventListener(cancelListener = new CancelEventAdapter(){
                 /** Despuï¿½s de cancelar modificaciï¿½n de un Registro.
                  * @param e Evento.
                  */
