@@ -230,6 +230,38 @@ public class ControlsTest {
     }
 
     @Test
+    void textControlsUnboundWithNullIgnoreCaretMovesAndKeys() throws Exception {
+        JDBQuery q = query("unbind", "SELECT ID, NAME, PHONE FROM U ORDER BY ID",
+                "CREATE TABLE U(ID INT PRIMARY KEY, NAME VARCHAR(20), PHONE VARCHAR(9))",
+                "INSERT INTO U VALUES (1, 'Ann', '1234-5678')");
+        assertTrue(q.execQuery());
+        JDBTextField field = new JDBTextField(10);
+        JDBTextArea area = new JDBTextArea(3, 10);
+        JDBMaskedTextField masked = new JDBMaskedTextField();
+        edt(() -> {
+            field.setFieldName("NAME");
+            field.setJDBQuery(q);
+            area.setFieldName("NAME");
+            area.setJDBQuery(q);
+            masked.setFieldName("PHONE");
+            masked.setJDBQuery(q);
+        });
+        show(field, area, masked);
+        edt(() -> { });
+        edt(() -> {
+            field.setJDBQuery(null);
+            area.setJDBQuery(null);
+            masked.setJDBQuery(null);
+        });
+        for (javax.swing.text.JTextComponent c : List.of(field, area.getJTextArea(), masked)) {
+            focus(c);
+            edt(() -> c.setCaretPosition(2));
+            press(c, KeyEvent.VK_ESCAPE);
+        }
+        assertFalse(q.isEditing());
+    }
+
+    @Test
     void spinnersShowNumberAndDateFieldsAndSaveANewValue() throws Exception {
         JDBQuery q = query("spin", "SELECT ID, QTY, BORN FROM S ORDER BY ID",
                 "CREATE TABLE S(ID INT PRIMARY KEY, QTY INT, BORN DATE)",

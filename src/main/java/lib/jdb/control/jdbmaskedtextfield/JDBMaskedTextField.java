@@ -3,6 +3,7 @@ package lib.jdb.control.jdbmaskedtextfield;
 import java.awt.Color;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.text.ParseException;
 
 import javax.swing.JFormattedTextField;
@@ -17,14 +18,18 @@ import lib.jdb.control.jdbcontrolstyle.JDBControlStyle;
 import lib.jdb.control.jdbtextfield.JDBMaxLengthDocument;
 import lib.jdb.jdbquery.JDBQuery;
 import lib.jdb.jdbquery.event.CancelEventAdapter;
+import lib.jdb.jdbquery.event.CancelEventListener;
 import lib.jdb.jdbquery.event.CancelEventObject;
 import lib.jdb.jdbquery.event.EditEventAdapter;
+import lib.jdb.jdbquery.event.EditEventListener;
 import lib.jdb.jdbquery.event.EditEventObject;
 import lib.jdb.jdbquery.event.InsertEventListener;
 import lib.jdb.jdbquery.event.InsertEventObject;
 import lib.jdb.jdbquery.event.SaveEventAdapter;
+import lib.jdb.jdbquery.event.SaveEventListener;
 import lib.jdb.jdbquery.event.SaveEventObject;
 import lib.jdb.jdbquery.event.ScrollEventAdapter;
+import lib.jdb.jdbquery.event.ScrollEventListener;
 import lib.jdb.jdbquery.event.ScrollEventObject;
 
 /**
@@ -52,6 +57,16 @@ public class JDBMaskedTextField extends JFormattedTextField {
      * digits such as 1234-5678.
      */
     private String mask = "####-####";
+    /**
+     * Listeners added by the last setJDBQuery, kept so that the next call can remove them.
+     */
+    private ScrollEventListener scrollEventListener = null;
+    private InsertEventListener insertEventListener = null;
+    private EditEventListener editEventListener = null;
+    private SaveEventListener saveEventListener = null;
+    private CancelEventListener cancelEventListener = null;
+    private CaretListener caretListener = null;
+    private KeyListener keyListener = null;
 
     public JDBMaskedTextField() {        
         try {
@@ -90,19 +105,28 @@ public class JDBMaskedTextField extends JFormattedTextField {
      * @param jDBQuery nome do objeto JDBQuery utilizado para manipular o banco de dados
      */
     public void setJDBQuery(JDBQuery jDBQuery) {
+        // The listeners of an earlier call are removed first, so a new query or null replaces them.
+        if (this.jDBQuery != null) {
+            this.jDBQuery.removeScrollEventListener(scrollEventListener);
+            this.jDBQuery.removeInsertEventListener(insertEventListener);
+            this.jDBQuery.removeEditEventListener(editEventListener);
+            this.jDBQuery.removeSaveEventListener(saveEventListener);
+            this.jDBQuery.removeCancelEventListener(cancelEventListener);
+            super.removeCaretListener(caretListener);
+            super.removeKeyListener(keyListener);
+        }
         this.jDBQuery = jDBQuery;
-        // Loads the current value before any listener exists. Each further call adds another set
-        // of listeners to the query.
+        // Loads the current value before any listener exists.
         refreshData();
         if (this.jDBQuery != null) {
-            this.jDBQuery.addScrollEventListener(new ScrollEventAdapter() {
+            this.jDBQuery.addScrollEventListener(scrollEventListener = new ScrollEventAdapter() {
 
                 @Override
                 public void afterScroll(ScrollEventObject e) {
                     jDBQueryAfterScroll();
                 }
             });
-            this.jDBQuery.addInsertEventListener(new InsertEventListener() {
+            this.jDBQuery.addInsertEventListener(insertEventListener = new InsertEventListener() {
 
 
                 @Override
@@ -115,7 +139,7 @@ public class JDBMaskedTextField extends JFormattedTextField {
                     jDBQueryAfterInsert(e);
                 }
             });
-            this.jDBQuery.addEditEventListener(new EditEventAdapter() {
+            this.jDBQuery.addEditEventListener(editEventListener = new EditEventAdapter() {
 
 
                 @Override
@@ -123,13 +147,13 @@ public class JDBMaskedTextField extends JFormattedTextField {
                     jDBQueryBeforeEdit(e);
                 }
             });
-            this.jDBQuery.addSaveEventListener(new SaveEventAdapter() {
+            this.jDBQuery.addSaveEventListener(saveEventListener = new SaveEventAdapter() {
                 @Override
                 public void afterSave(SaveEventObject e) {
                     jDBQueryAfterSave(e);
                 }
             });
-            this.jDBQuery.addCancelEventListener(new CancelEventAdapter() {                
+            this.jDBQuery.addCancelEventListener(cancelEventListener = new CancelEventAdapter() {                
 
                 @Override
                 public void beforeCancel(CancelEventObject e) {
@@ -143,13 +167,13 @@ public class JDBMaskedTextField extends JFormattedTextField {
             });
             // Caret and key handlers use jDBQuery without a null check, so they are attached only
             // when a query is given.
-            super.addCaretListener(new CaretListener() {
+            super.addCaretListener(caretListener = new CaretListener() {
                 @Override
                 public void caretUpdate(CaretEvent evt) {
                     jDBTextFieldCaretUpdate(evt);
                 }
             });
-            super.addKeyListener(new KeyAdapter() {
+            super.addKeyListener(keyListener = new KeyAdapter() {
                 @Override
                 public void keyPressed(KeyEvent evt) {
                     jDBTextFieldKeyPressed(evt);

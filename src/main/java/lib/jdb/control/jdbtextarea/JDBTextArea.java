@@ -3,6 +3,7 @@ package lib.jdb.control.jdbtextarea;
 import java.awt.Color;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.Serializable;
@@ -16,12 +17,16 @@ import javax.swing.text.Document;
 import lib.jdb.control.jdbcontrolstyle.JDBControlStyle;
 import lib.jdb.jdbquery.JDBQuery;
 import lib.jdb.jdbquery.event.CancelEventAdapter;
+import lib.jdb.jdbquery.event.CancelEventListener;
 import lib.jdb.jdbquery.event.CancelEventObject;
 import lib.jdb.jdbquery.event.EditEventAdapter;
+import lib.jdb.jdbquery.event.EditEventListener;
 import lib.jdb.jdbquery.event.EditEventObject;
 import lib.jdb.jdbquery.event.InsertEventAdapter;
+import lib.jdb.jdbquery.event.InsertEventListener;
 import lib.jdb.jdbquery.event.InsertEventObject;
 import lib.jdb.jdbquery.event.SaveEventAdapter;
+import lib.jdb.jdbquery.event.SaveEventListener;
 import lib.jdb.jdbquery.event.SaveEventObject;
 
 /**
@@ -48,6 +53,16 @@ public class JDBTextArea extends JScrollPane implements Serializable {
      */
     private int currentJDBQueryRowNumber = 0;
     private JDBControlStyle jDBControlStyle = null;
+    /**
+     * Listeners added by the last setJDBQuery, kept so that the next call can remove them.
+     */
+    private PropertyChangeListener propertyChangeListener = null;
+    private InsertEventListener insertEventListener = null;
+    private EditEventListener editEventListener = null;
+    private SaveEventListener saveEventListener = null;
+    private CancelEventListener cancelEventListener = null;
+    private CaretListener caretListener = null;
+    private KeyListener keyListener = null;
 
     public JDBTextArea() {
         super();
@@ -106,15 +121,24 @@ public class JDBTextArea extends JScrollPane implements Serializable {
     }
 
     /**
-     * Each call registers a new set of listeners on the query and on the text area. Listeners
-     * added earlier are never removed.
+     * Each call removes the listeners of the previous call from the old query and the text area,
+     * then registers a new set for the given query. Null leaves the control unbound.
      */
     public void setJDBQuery(JDBQuery jDBQuery) {
+        if (this.jDBQuery != null) {
+            this.jDBQuery.removePropertyChangeListener(propertyChangeListener);
+            this.jDBQuery.removeInsertEventListener(insertEventListener);
+            this.jDBQuery.removeEditEventListener(editEventListener);
+            this.jDBQuery.removeSaveEventListener(saveEventListener);
+            this.jDBQuery.removeCancelEventListener(cancelEventListener);
+            jTextArea.removeCaretListener(caretListener);
+            jTextArea.removeKeyListener(keyListener);
+        }
         this.jDBQuery = jDBQuery;
         // Loads the text before the caret listener is added, so this setText cannot start an edit.
         refreshData();
         if (this.jDBQuery != null) {
-            this.jDBQuery.addPropertyChangeListener(new PropertyChangeListener() {
+            this.jDBQuery.addPropertyChangeListener(propertyChangeListener = new PropertyChangeListener() {
 
                 @Override
                 public void propertyChange(PropertyChangeEvent evt) {
@@ -122,7 +146,7 @@ public class JDBTextArea extends JScrollPane implements Serializable {
                 }
 
             });
-            this.jDBQuery.addInsertEventListener(new InsertEventAdapter() {
+            this.jDBQuery.addInsertEventListener(insertEventListener = new InsertEventAdapter() {
 
                 @Override
                 public void beforeInsert(InsertEventObject e) {
@@ -130,7 +154,7 @@ public class JDBTextArea extends JScrollPane implements Serializable {
                 }
 
             });
-            this.jDBQuery.addEditEventListener(new EditEventAdapter() {
+            this.jDBQuery.addEditEventListener(editEventListener = new EditEventAdapter() {
 
                 @Override
                 public void beforeEdit(EditEventObject e) {
@@ -138,7 +162,7 @@ public class JDBTextArea extends JScrollPane implements Serializable {
                 }
 
             });
-            this.jDBQuery.addSaveEventListener(new SaveEventAdapter() {
+            this.jDBQuery.addSaveEventListener(saveEventListener = new SaveEventAdapter() {
 
                 @Override
                 public void afterSave(SaveEventObject e) {
@@ -146,7 +170,7 @@ public class JDBTextArea extends JScrollPane implements Serializable {
                 }
 
             });
-            this.jDBQuery.addCancelEventListener(new CancelEventAdapter() {
+            this.jDBQuery.addCancelEventListener(cancelEventListener = new CancelEventAdapter() {
 
                 @Override
                 public void beforeCancel(CancelEventObject e) {
@@ -159,7 +183,7 @@ public class JDBTextArea extends JScrollPane implements Serializable {
                 }
 
             });
-            jTextArea.addCaretListener(new CaretListener() {
+            jTextArea.addCaretListener(caretListener = new CaretListener() {
 
                 @Override
                 public void caretUpdate(CaretEvent evt) {
@@ -167,7 +191,7 @@ public class JDBTextArea extends JScrollPane implements Serializable {
                 }
 
             });
-            jTextArea.addKeyListener(new KeyAdapter() {
+            jTextArea.addKeyListener(keyListener = new KeyAdapter() {
 
                 @Override
                 public void keyPressed(KeyEvent evt) {

@@ -3,6 +3,7 @@ package lib.jdb.control.jdbtextfield;
 import java.awt.Color;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.Serializable;
@@ -16,12 +17,16 @@ import javax.swing.text.PlainDocument;
 import lib.jdb.control.jdbcontrolstyle.JDBControlStyle;
 import lib.jdb.jdbquery.JDBQuery;
 import lib.jdb.jdbquery.event.CancelEventAdapter;
+import lib.jdb.jdbquery.event.CancelEventListener;
 import lib.jdb.jdbquery.event.CancelEventObject;
 import lib.jdb.jdbquery.event.EditEventAdapter;
+import lib.jdb.jdbquery.event.EditEventListener;
 import lib.jdb.jdbquery.event.EditEventObject;
 import lib.jdb.jdbquery.event.InsertEventAdapter;
+import lib.jdb.jdbquery.event.InsertEventListener;
 import lib.jdb.jdbquery.event.InsertEventObject;
 import lib.jdb.jdbquery.event.SaveEventAdapter;
+import lib.jdb.jdbquery.event.SaveEventListener;
 import lib.jdb.jdbquery.event.SaveEventObject;
 
 /**
@@ -44,6 +49,16 @@ public class JDBTextField extends JTextField implements Serializable {
     private int currentJDBQueryRowNumber = 0;
     private JDBControlStyle jDBControlStyle = null;
     private Integer maxLength = null;
+    /**
+     * Listeners added by the last setJDBQuery, kept so that the next call can remove them.
+     */
+    private PropertyChangeListener propertyChangeListener = null;
+    private InsertEventListener insertEventListener = null;
+    private EditEventListener editEventListener = null;
+    private SaveEventListener saveEventListener = null;
+    private CancelEventListener cancelEventListener = null;
+    private CaretListener caretListener = null;
+    private KeyListener keyListener = null;
 
     public JDBTextField() {
         super();
@@ -66,14 +81,24 @@ public class JDBTextField extends JTextField implements Serializable {
     }
 
     /**
-     * Each call adds new listeners, and earlier ones stay registered.
+     * Each call removes the listeners of the previous call, then adds new ones for the given
+     * query. Null leaves the field unbound.
      */
     public void setJDBQuery(JDBQuery jDBQuery) {
+        if (this.jDBQuery != null) {
+            this.jDBQuery.removePropertyChangeListener(propertyChangeListener);
+            this.jDBQuery.removeInsertEventListener(insertEventListener);
+            this.jDBQuery.removeEditEventListener(editEventListener);
+            this.jDBQuery.removeSaveEventListener(saveEventListener);
+            this.jDBQuery.removeCancelEventListener(cancelEventListener);
+            super.removeCaretListener(caretListener);
+            super.removeKeyListener(keyListener);
+        }
         this.jDBQuery = jDBQuery;
         // Runs before the caret listener is added, so the initial load cannot start an edit.
         refreshData();
         if (this.jDBQuery != null) {
-            this.jDBQuery.addPropertyChangeListener(new PropertyChangeListener() {
+            this.jDBQuery.addPropertyChangeListener(propertyChangeListener = new PropertyChangeListener() {
 
                 @Override
                 public void propertyChange(PropertyChangeEvent evt) {
@@ -81,7 +106,7 @@ public class JDBTextField extends JTextField implements Serializable {
                 }
 
             });
-            this.jDBQuery.addInsertEventListener(new InsertEventAdapter() {
+            this.jDBQuery.addInsertEventListener(insertEventListener = new InsertEventAdapter() {
 
                 @Override
                 public void beforeInsert(InsertEventObject e) {
@@ -89,7 +114,7 @@ public class JDBTextField extends JTextField implements Serializable {
                 }
 
             });
-            this.jDBQuery.addEditEventListener(new EditEventAdapter() {
+            this.jDBQuery.addEditEventListener(editEventListener = new EditEventAdapter() {
 
                 @Override
                 public void beforeEdit(EditEventObject e) {
@@ -97,7 +122,7 @@ public class JDBTextField extends JTextField implements Serializable {
                 }
 
             });
-            this.jDBQuery.addSaveEventListener(new SaveEventAdapter() {
+            this.jDBQuery.addSaveEventListener(saveEventListener = new SaveEventAdapter() {
 
                 @Override
                 public void afterSave(SaveEventObject e) {
@@ -105,7 +130,7 @@ public class JDBTextField extends JTextField implements Serializable {
                 }
 
             });
-            this.jDBQuery.addCancelEventListener(new CancelEventAdapter() {
+            this.jDBQuery.addCancelEventListener(cancelEventListener = new CancelEventAdapter() {
 
                 @Override
                 public void beforeCancel(CancelEventObject e) {
@@ -118,7 +143,7 @@ public class JDBTextField extends JTextField implements Serializable {
                 }
 
             });
-            super.addCaretListener(new CaretListener() {
+            super.addCaretListener(caretListener = new CaretListener() {
 
                 @Override
                 public void caretUpdate(CaretEvent evt) {
@@ -126,7 +151,7 @@ public class JDBTextField extends JTextField implements Serializable {
                 }
 
             });
-            super.addKeyListener(new KeyAdapter() {
+            super.addKeyListener(keyListener = new KeyAdapter() {
 
                 @Override
                 public void keyPressed(KeyEvent evt) {
