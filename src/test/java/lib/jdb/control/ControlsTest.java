@@ -341,6 +341,39 @@ public class ControlsTest {
     }
 
     @Test
+    void radioButtonCancelRestoresTheStoredStateAndARemovedButtonLeavesTheGroup() throws Exception {
+        JDBQuery q = query("radiocancel", "SELECT ID, A, B FROM R ORDER BY ID",
+                "CREATE TABLE R(ID INT PRIMARY KEY, A BOOLEAN, B BOOLEAN)",
+                "INSERT INTO R VALUES (1, TRUE, FALSE)");
+        assertTrue(q.execQuery());
+        JDBRadioButton a = new JDBRadioButton("A");
+        JDBRadioButton b = new JDBRadioButton("B");
+        JDBRadioGroup group = new JDBRadioGroup();
+        edt(() -> {
+            a.setFieldName("A");
+            a.setJDBQuery(q);
+            b.setFieldName("B");
+            b.setJDBQuery(q);
+            group.addJDBRadioButton(a);
+            group.addJDBRadioButton(b);
+        });
+        show(a, b);
+        focus(b);
+        edt(b::doClick);
+        assertTrue(q.isEditing());
+        assertFalse(a.isSelected());
+        press(b, KeyEvent.VK_ESCAPE);
+        assertFalse(q.isEditing());
+        assertTrue(a.isSelected());
+        assertFalse(b.isSelected());
+
+        edt(() -> group.removeJDBRadioButton(b));
+        edt(b::doClick);
+        assertTrue(a.isSelected());
+        assertTrue(b.isSelected());
+    }
+
+    @Test
     void listShowsAColumnFollowsTheCursorAndReturnsSelectedKeys() throws Exception {
         for (String visible : new String[] {"null", "NAME"}) {
             JDBQuery q = query("list" + visible, "SELECT ID, NAME FROM C ORDER BY ID",

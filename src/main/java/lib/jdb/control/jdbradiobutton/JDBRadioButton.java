@@ -6,6 +6,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.Serializable;
@@ -17,8 +18,10 @@ import javax.swing.JRadioButton;
 
 import lib.jdb.jdbquery.JDBQuery;
 import lib.jdb.jdbquery.event.CancelEventAdapter;
+import lib.jdb.jdbquery.event.CancelEventListener;
 import lib.jdb.jdbquery.event.CancelEventObject;
 import lib.jdb.jdbquery.event.InsertEventAdapter;
+import lib.jdb.jdbquery.event.InsertEventListener;
 import lib.jdb.jdbquery.event.InsertEventObject;
 
 /**
@@ -31,6 +34,15 @@ public class JDBRadioButton extends JRadioButton implements Serializable {
      * The default is the literal text "null", not a null reference.
      */
     private String fieldName = "null";
+    /**
+     * Listeners added by the last setJDBQuery, kept so that the next call can remove them.
+     */
+    private PropertyChangeListener propertyChangeListener = null;
+    private InsertEventListener insertEventListener = null;
+    private CancelEventListener cancelEventListener = null;
+    private ActionListener actionListener = null;
+    private KeyListener keyListener = null;
+    private ItemListener itemListener = null;
 
     //--------------------------------------------------------------------------
 
@@ -73,44 +85,52 @@ public class JDBRadioButton extends JRadioButton implements Serializable {
     }
 
     /**
-     * Loads the current value at once. Each call with a non-null query adds a new set of
-     * listeners, and none are removed here.
+     * Loads the current value at once. Each call removes the listeners of the previous call, and a
+     * non-null query gets a new set.
      */
     public void setJDBQuery(JDBQuery jDBQuery) {
+        if (this.jDBQuery != null) {
+            this.jDBQuery.removePropertyChangeListener(propertyChangeListener);
+            this.jDBQuery.removeInsertEventListener(insertEventListener);
+            this.jDBQuery.removeCancelEventListener(cancelEventListener);
+            super.removeActionListener(actionListener);
+            super.removeKeyListener(keyListener);
+            super.removeItemListener(itemListener);
+        }
         this.jDBQuery = jDBQuery;
         this.refreshData();
         if (this.jDBQuery != null) {
-            jDBQuery.addPropertyChangeListener(new PropertyChangeListener() {
+            jDBQuery.addPropertyChangeListener(propertyChangeListener = new PropertyChangeListener() {
                 @Override
                 public void propertyChange(PropertyChangeEvent evt) {
                     jDBQueryPropertyChange(evt);
                 }
             });         
-            jDBQuery.addInsertEventListener(new InsertEventAdapter() {
+            jDBQuery.addInsertEventListener(insertEventListener = new InsertEventAdapter() {
                 @Override
                 public void beforeInsert(InsertEventObject evt) {
                     jDBQueryBeforeInsert();
                 }
             });
-            jDBQuery.addCancelEventListener(new CancelEventAdapter() {
+            jDBQuery.addCancelEventListener(cancelEventListener = new CancelEventAdapter() {
                 @Override
                 public void beforeCancel(CancelEventObject evt) {
                     jDBQueryBeforeCancel();
                 }
             });                
-            super.addActionListener(new ActionListener() {
+            super.addActionListener(actionListener = new ActionListener() {
                 @Override
                 public void actionPerformed(ActionEvent evt) {
                     jDBRadioButtonActionPerformed();
                 }
             });   
-            super.addKeyListener(new KeyAdapter() {
+            super.addKeyListener(keyListener = new KeyAdapter() {
                 @Override
                 public void keyPressed(KeyEvent evt) {
                     jDBRadioButtonKeyPressed(evt);
                 }
             });
-            super.addItemListener(new ItemListener() {
+            super.addItemListener(itemListener = new ItemListener() {
                 @Override
                 public void itemStateChanged(ItemEvent evt) {
                     jRadioButtonItemStateChanged(evt);
@@ -202,14 +222,15 @@ public class JDBRadioButton extends JRadioButton implements Serializable {
     private void jDBQueryBeforeCancel() {
         try {
             String value = jDBQuery.getCurrentFieldValue(this, fieldName);
-            // The column is found by the first entry equal to this field's value string, so
-            // another field holding the same string yields its column instead. The +1 converts to
-            // JDBC's 1-based column index.
-            int index = jDBQuery.getCurrentFieldsValues().indexOf(value);
-            boolean booleanValue = jDBQuery.getResultSet().getBoolean(index + 1);
+            // The column is found by this button's field name; the index is already 1-based, like
+            // JDBC's.
+            int index = jDBQuery.getFieldIndex(fieldName);
+            boolean booleanValue = jDBQuery.getResultSet().getBoolean(index);
             super.setSelected(booleanValue);
         } catch (SQLException ex) {
             System.out.println(ex.getMessage());
+            // The stored value is restored as refreshData reads it.
+            super.setSelected(Boolean.parseBoolean(jDBQuery.getCurrentFieldValue(this, fieldName)));
         }
     }    
 }

@@ -11,6 +11,11 @@ import java.util.ArrayList;
  */
 public class JDBRadioGroup implements Serializable {
     private ArrayList<JDBRadioButton> jDBRadioButtons = new ArrayList<>();
+    /**
+     * Listener added to each button of the group, kept so that removeJDBRadioButton can take it
+     * off again.
+     */
+    private transient ActionListener actionListener = null;
 
     public JDBRadioGroup() {
     }
@@ -22,9 +27,8 @@ public class JDBRadioGroup implements Serializable {
     }
     
     public void addJDBRadioButton(JDBRadioButton jDBRadioButton) {
-        // This listener stays on the button after removeJDBRadioButton, so a removed button still
-        // clears the group's remaining buttons.
-        jDBRadioButton.addActionListener(new ActionListener() {
+        // One listener serves all the buttons, since it acts on the event's source.
+        if (actionListener == null) actionListener = new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent evt) {
                 JDBRadioButton jdbrb = (JDBRadioButton) evt.getSource();
@@ -36,12 +40,14 @@ public class JDBRadioGroup implements Serializable {
                     jdbrb.setSelected(true);
                 }
             }
-        });
+        };
+        jDBRadioButton.addActionListener(actionListener);
         jDBRadioButtons.add(jDBRadioButton);
     }
 
     public void removeJDBRadioButton(JDBRadioButton jDBRadioButton) {
         jDBRadioButtons.remove(jDBRadioButton);
+        jDBRadioButton.removeActionListener(actionListener);
         jDBRadioButtons.trimToSize();
     }
 
