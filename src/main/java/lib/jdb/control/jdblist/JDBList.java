@@ -10,8 +10,10 @@ import javax.swing.ListModel;
 
 import lib.jdb.jdbquery.JDBQuery;
 import lib.jdb.jdbquery.event.ExecQueryEventAdapter;
+import lib.jdb.jdbquery.event.ExecQueryEventListener;
 import lib.jdb.jdbquery.event.ExecQueryEventObject;
 import lib.jdb.jdbquery.event.ScrollEventAdapter;
+import lib.jdb.jdbquery.event.ScrollEventListener;
 import lib.jdb.jdbquery.event.ScrollEventObject;
 
 /**
@@ -38,6 +40,11 @@ public class JDBList extends JList implements Serializable {
      * Default: false.
      */
     private boolean followScroll = false;
+    /**
+     * Listeners added by the last setJDBListQuery, kept so that the next call can remove them.
+     */
+    private ScrollEventListener scrollEventListener = null;
+    private ExecQueryEventListener execQueryEventListener = null;
 
     /**
      * Construtor.
@@ -145,12 +152,19 @@ public class JDBList extends JList implements Serializable {
      */
     public void setJDBListQuery(JDBQuery jDBListQuery) {
 
+        //Removes the events added to the previous JDBQuery.
+        if (this.jDBListQuery != null) {
+
+            this.jDBListQuery.removeScrollEventListener(scrollEventListener);
+            this.jDBListQuery.removeExecQueryEventListener(execQueryEventListener);
+        }
+
         this.jDBListQuery = jDBListQuery;
 
         if (this.jDBListQuery != null) {
 
             //Adiciona o evento 'afterScroll' ao JDBQuery.
-            this.jDBListQuery.addScrollEventListener(new ScrollEventAdapter() {
+            this.jDBListQuery.addScrollEventListener(scrollEventListener = new ScrollEventAdapter() {
 
                 @Override
                 public void afterScroll(ScrollEventObject e) {
@@ -160,7 +174,7 @@ public class JDBList extends JList implements Serializable {
             });
 
             //Adiciona o evento 'afterExecQuery' ao JDBQuery.
-            this.jDBListQuery.addExecQueryEventListener(new ExecQueryEventAdapter() {
+            this.jDBListQuery.addExecQueryEventListener(execQueryEventListener = new ExecQueryEventAdapter() {
 
                 @Override
                 public void afterExecQuery(ExecQueryEventObject e) {
