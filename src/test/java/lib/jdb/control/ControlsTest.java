@@ -231,6 +231,38 @@ public class ControlsTest {
     }
 
     @Test
+    void textControlsUnboundWithNullIgnoreCaretMovesAndKeys() throws Exception {
+        JDBQuery q = query("unbind", "SELECT ID, NAME, PHONE FROM U ORDER BY ID",
+                "CREATE TABLE U(ID INT PRIMARY KEY, NAME VARCHAR(20), PHONE VARCHAR(9))",
+                "INSERT INTO U VALUES (1, 'Ann', '1234-5678')");
+        assertTrue(q.execQuery());
+        JDBTextField field = new JDBTextField(10);
+        JDBTextArea area = new JDBTextArea(3, 10);
+        JDBMaskedTextField masked = new JDBMaskedTextField();
+        edt(() -> {
+            field.setFieldName("NAME");
+            field.setJDBQuery(q);
+            area.setFieldName("NAME");
+            area.setJDBQuery(q);
+            masked.setFieldName("PHONE");
+            masked.setJDBQuery(q);
+        });
+        show(field, area, masked);
+        edt(() -> { });
+        edt(() -> {
+            field.setJDBQuery(null);
+            area.setJDBQuery(null);
+            masked.setJDBQuery(null);
+        });
+        for (javax.swing.text.JTextComponent c : List.of(field, area.getJTextArea(), masked)) {
+            focus(c);
+            edt(() -> c.setCaretPosition(2));
+            press(c, KeyEvent.VK_ESCAPE);
+        }
+        assertFalse(q.isEditing());
+    }
+
+    @Test
     void spinnersShowNumberAndDateFieldsAndSaveANewValue() throws Exception {
         JDBQuery q = query("spin", "SELECT ID, QTY, BORN FROM S ORDER BY ID",
                 "CREATE TABLE S(ID INT PRIMARY KEY, QTY INT, BORN DATE)",
@@ -334,6 +366,39 @@ public class ControlsTest {
         press(a, KeyEvent.VK_ENTER);
         assertFalse(q.isEditing());
         assertEquals("1 TRUE FALSE, 2 TRUE FALSE", rows("radio", "SELECT * FROM R ORDER BY ID"));
+    }
+
+    @Test
+    void radioButtonCancelRestoresTheStoredStateAndARemovedButtonLeavesTheGroup() throws Exception {
+        JDBQuery q = query("radiocancel", "SELECT ID, A, B FROM R ORDER BY ID",
+                "CREATE TABLE R(ID INT PRIMARY KEY, A BOOLEAN, B BOOLEAN)",
+                "INSERT INTO R VALUES (1, TRUE, FALSE)");
+        assertTrue(q.execQuery());
+        JDBRadioButton a = new JDBRadioButton("A");
+        JDBRadioButton b = new JDBRadioButton("B");
+        JDBRadioGroup group = new JDBRadioGroup();
+        edt(() -> {
+            a.setFieldName("A");
+            a.setJDBQuery(q);
+            b.setFieldName("B");
+            b.setJDBQuery(q);
+            group.addJDBRadioButton(a);
+            group.addJDBRadioButton(b);
+        });
+        show(a, b);
+        focus(b);
+        edt(b::doClick);
+        assertTrue(q.isEditing());
+        assertFalse(a.isSelected());
+        press(b, KeyEvent.VK_ESCAPE);
+        assertFalse(q.isEditing());
+        assertTrue(a.isSelected());
+        assertFalse(b.isSelected());
+
+        edt(() -> group.removeJDBRadioButton(b));
+        edt(b::doClick);
+        assertTrue(a.isSelected());
+        assertTrue(b.isSelected());
     }
 
     @Test
