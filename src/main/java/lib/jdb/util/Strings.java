@@ -167,8 +167,7 @@ public abstract class Strings {
 					break;
 			}
 		}  	
-		String st2 	= stb1.toString();  
-		return st2;  
+		return stb1.toString();  
 	}
 
 	/**
