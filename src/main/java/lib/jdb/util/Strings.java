@@ -246,7 +246,7 @@ public abstract class Strings {
 		String elementPure = "";
 		String elementWithSingleBlanks;
 		for (int i = 0; i < elementsVector.size(); i++){
-			elementWithSingleBlanks = Strings.changeManyBlanksForSingleBlank(elementsVector.get(i).toString());
+			elementWithSingleBlanks = Strings.changeManyBlanksForSingleBlank(elementsVector.get(i));
 			StringBuffer temporaryElement = new StringBuffer(elementWithSingleBlanks);
 			int index1 = temporaryElement.indexOf(" ");
 			if(index1 != -1) {
@@ -268,7 +268,7 @@ public abstract class Strings {
 		elementPure.clear();
 		String elementWithSingleBlanks;
 		for (int i = 0;i < elementsVector.size(); i++){
-			elementWithSingleBlanks = Strings.changeManyBlanksForSingleBlank(elementsVector.get(i).toString());
+			elementWithSingleBlanks = Strings.changeManyBlanksForSingleBlank(elementsVector.get(i));
 			StringBuilder temporaryElement = new StringBuilder(elementWithSingleBlanks);
 			int index1 = temporaryElement.indexOf(" ");
 			if(index1 != -1) {
@@ -298,7 +298,7 @@ public abstract class Strings {
 		String elementPure = "";
 		String elementWithSingleBlanks;
 		for (int i = 0; i < elementsVector.size(); i++){
-			elementWithSingleBlanks = Strings.changeManyBlanksForSingleBlank(elementsVector.get(i).toString());
+			elementWithSingleBlanks = Strings.changeManyBlanksForSingleBlank(elementsVector.get(i));
 			StringBuffer temporaryElement = new StringBuffer(elementWithSingleBlanks);
 			temporaryElement.reverse();
 			temporaryElement= new StringBuffer(Strings.removeInitialBlanks(temporaryElement.toString()));
@@ -320,7 +320,7 @@ public abstract class Strings {
 		elementPure.clear();
 		String elementWithSingleBlanks;
 		for (int i = 0; i < elementsVector.size(); i++){
-			elementWithSingleBlanks = Strings.changeManyBlanksForSingleBlank(elementsVector.get(i).toString());
+			elementWithSingleBlanks = Strings.changeManyBlanksForSingleBlank(elementsVector.get(i));
 			StringBuffer temporaryElement = new StringBuffer(elementWithSingleBlanks);
 			temporaryElement.reverse();
 			temporaryElement= new StringBuffer(Strings.removeInitialBlanks(temporaryElement.toString()));
@@ -362,7 +362,7 @@ public abstract class Strings {
 		String elementWithSingleBlanks;
 		String temporaryElement;
 		for (int i = 0; i < elementsVector.size(); i++){
-			elementWithSingleBlanks = Strings.changeManyBlanksForSingleBlank(elementsVector.get(i).toString());
+			elementWithSingleBlanks = Strings.changeManyBlanksForSingleBlank(elementsVector.get(i));
 			StringTokenizer stTo =  new StringTokenizer(elementWithSingleBlanks) ;
 			int token = 0;
 			while(stTo.hasMoreElements()){
@@ -404,7 +404,7 @@ public abstract class Strings {
 		String elementWithSingleBlanks;
 		String temporaryElement;
 		for (int i = 0; i < elementsVector.size(); i++){
-			elementWithSingleBlanks = Strings.changeManyBlanksForSingleBlank(elementsVector.get(i).toString());
+			elementWithSingleBlanks = Strings.changeManyBlanksForSingleBlank(elementsVector.get(i));
 			StringTokenizer stTo =  new StringTokenizer(elementWithSingleBlanks) ;
 			int token = 0;
 			while(stTo.hasMoreElements()){
@@ -689,7 +689,7 @@ public abstract class Strings {
 			// Each marker token takes the oldest saved span, which puts every span back at its own
 			// position.
 			for(int i = 0; i < vectorOfWords.size(); i++){
-				if((vectorOfWords.get(i)).equals("Â¬Â§")){
+				if(vectorOfWords.get(i).equals("Â¬Â§")){
 					vectorOfWords.setElementAt(vectorOfWordsTemp.get(0), i);
 					vectorOfWordsTemp.remove(0);
 				}
