@@ -213,12 +213,12 @@ public abstract class Strings {
 	public static Vector<String> addElementsToVector(String elementsDividedByComma){
 		StringBuilder elementsDividedByCommaBuilder = new StringBuilder(elementsDividedByComma);
 		Vector<String> columnsVector = new Vector<String>();
-		int index2 = elementsDividedByCommaBuilder.indexOf(",");  
-		while(index2 != -1){
+		int commaIndex = elementsDividedByCommaBuilder.indexOf(",");  
+		while(commaIndex != -1){
 			// Each piece before a comma has its leading blanks removed; its trailing blanks stay.
-			columnsVector.add(removeInitialBlanks(elementsDividedByCommaBuilder.substring(0, index2)));
-			elementsDividedByCommaBuilder.delete(0,index2+1);
-			index2 = elementsDividedByCommaBuilder.indexOf(",");  
+			columnsVector.add(removeInitialBlanks(elementsDividedByCommaBuilder.substring(0, commaIndex)));
+			elementsDividedByCommaBuilder.delete(0,commaIndex+1);
+			commaIndex = elementsDividedByCommaBuilder.indexOf(",");  
 		}
 		// The text after the last comma is the last word; a trailing comma adds no empty word.
 		String lastElement = removeInitialBlanks(elementsDividedByCommaBuilder.toString());
@@ -235,9 +235,9 @@ public abstract class Strings {
 	public static String getFirstWordOfElement(String element){
 		String elementWithSingleBlanks = Strings.changeManyBlanksForSingleBlank(element);
 		StringBuilder temporaryElement = new StringBuilder(elementWithSingleBlanks);
-		int index1 = temporaryElement.indexOf(" ");
-		if(index1 != -1) {
-			temporaryElement.delete(index1,temporaryElement.length());
+		int blankIndex = temporaryElement.indexOf(" ");
+		if(blankIndex != -1) {
+			temporaryElement.delete(blankIndex,temporaryElement.length());
 		}
 		return temporaryElement.toString();
 	}
@@ -248,9 +248,9 @@ public abstract class Strings {
 		for (int i = 0; i < elementsVector.size(); i++){
 			elementWithSingleBlanks = Strings.changeManyBlanksForSingleBlank(elementsVector.get(i));
 			StringBuffer temporaryElement = new StringBuffer(elementWithSingleBlanks);
-			int index1 = temporaryElement.indexOf(" ");
-			if(index1 != -1) {
-				temporaryElement.delete(index1,temporaryElement.length());
+			int blankIndex = temporaryElement.indexOf(" ");
+			if(blankIndex != -1) {
+				temporaryElement.delete(blankIndex,temporaryElement.length());
 			}
 			elementPure = elementPure + temporaryElement;
 			// ", " goes only between elements, so there is no trailing separator; an empty vector
@@ -270,9 +270,9 @@ public abstract class Strings {
 		for (int i = 0;i < elementsVector.size(); i++){
 			elementWithSingleBlanks = Strings.changeManyBlanksForSingleBlank(elementsVector.get(i));
 			StringBuilder temporaryElement = new StringBuilder(elementWithSingleBlanks);
-			int index1 = temporaryElement.indexOf(" ");
-			if(index1 != -1) {
-				temporaryElement.delete(index1,temporaryElement.length());
+			int blankIndex = temporaryElement.indexOf(" ");
+			if(blankIndex != -1) {
+				temporaryElement.delete(blankIndex,temporaryElement.length());
 			}
 			elementPure.add(temporaryElement.toString());
 		}
@@ -287,9 +287,9 @@ public abstract class Strings {
 		// gives "b".
 		temporaryElement.reverse();
 		temporaryElement= new StringBuffer(Strings.removeInitialBlanks(temporaryElement.toString()));
-		int index1 = temporaryElement.indexOf(" ");
-		if(index1 != -1){		
-			temporaryElement.delete(index1,temporaryElement.length());
+		int blankIndex = temporaryElement.indexOf(" ");
+		if(blankIndex != -1){		
+			temporaryElement.delete(blankIndex,temporaryElement.length());
 		}
 		return temporaryElement.reverse().toString();
 	}
@@ -302,9 +302,9 @@ public abstract class Strings {
 			StringBuffer temporaryElement = new StringBuffer(elementWithSingleBlanks);
 			temporaryElement.reverse();
 			temporaryElement= new StringBuffer(Strings.removeInitialBlanks(temporaryElement.toString()));
-			int index1 = temporaryElement.indexOf(" ");
-			if(index1 != -1){		
-				temporaryElement.delete(index1,temporaryElement.length());
+			int blankIndex = temporaryElement.indexOf(" ");
+			if(blankIndex != -1){		
+				temporaryElement.delete(blankIndex,temporaryElement.length());
 			}
 			// The reverse puts the cut word back in reading order before it is joined.
 			elementPure = elementPure + temporaryElement.reverse();
@@ -324,9 +324,9 @@ public abstract class Strings {
 			StringBuffer temporaryElement = new StringBuffer(elementWithSingleBlanks);
 			temporaryElement.reverse();
 			temporaryElement= new StringBuffer(Strings.removeInitialBlanks(temporaryElement.toString()));
-			int index1 = temporaryElement.indexOf(" ");
-			if(index1 != -1){		
-				temporaryElement.delete(index1,temporaryElement.length());	
+			int blankIndex = temporaryElement.indexOf(" ");
+			if(blankIndex != -1){		
+				temporaryElement.delete(blankIndex,temporaryElement.length());	
 			}
 			temporaryElement.reverse();
 			elementPure.add(temporaryElement.toString());
