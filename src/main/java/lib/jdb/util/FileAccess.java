@@ -38,8 +38,7 @@ public class FileAccess {
    * @param fileName The filename including the path.
    */
   public static byte[] loadFromFile(String fileName) throws IOException {
-    String filePath = fileName;
-    File fileInput = new File(filePath);
+    File fileInput = new File(fileName);
     InputStream inputStream = new FileInputStream(fileInput);
     long fileLength = fileInput.length();
     // An array length is an int, so larger files return null instead of throwing.
