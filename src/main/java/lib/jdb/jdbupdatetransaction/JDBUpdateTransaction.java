@@ -122,14 +122,14 @@ public class JDBUpdateTransaction implements Serializable {
   }
 
   public String getSQL() {
-    String sqlFromFile = "";
+    String sqlText = "";
     if (SQL != null && !SQL.equals("")) {
-      sqlFromFile = SQL.replace('\n', ' ');
-      sqlFromFile = parameters.shiftParametersForValues(sqlFromFile);
+      sqlText = SQL.replace('\n', ' ');
+      sqlText = parameters.shiftParametersForValues(sqlText);
     } else {
-      sqlFromFile = SQL;
+      sqlText = SQL;
     }
-    return sqlFromFile;
+    return sqlText;
   }
 
   public String getPlainSQL() {
