@@ -283,9 +283,9 @@ public class JDBUpdateTransaction implements Serializable {
 
       fireAfterUpdateEvent();
       return true;
-    } catch (JDBUpdateTransactionException ex1) {
+    } catch (JDBUpdateTransactionException ex) {
       affectedRows = 0;
-      error = ex1.getMessage();
+      error = ex.getMessage();
       if (showMessageOnError) {
         XMLIdiomParser xmlIdiomParser = jDBConnection != null ? jDBConnection.getXMLIdiomParser() : XMLIdiomParser.getInstance("en");
         String st1 = xmlIdiomParser.getText("jdbupdatetransaction", "st1");
@@ -321,12 +321,12 @@ public class JDBUpdateTransaction implements Serializable {
         throw new JDBUpdateTransactionException("JDBUpdateTransactionException: the JDBConnection is not connected to the database.");
       statement = connection.createStatement();
       fireAfterCreateStatementEvent();
-    } catch (SQLException ex1) {
-      throw new JDBUpdateTransactionException(ex1.getClass() + "\n" + ex1.getMessage());
-    } catch (NullPointerException ex1) {
-      throw new JDBUpdateTransactionException(ex1.getClass() + "\n" + ex1.getMessage());
-    } catch (Exception ex1) {
-      throw new JDBUpdateTransactionException(ex1.getClass() + "\n" + ex1.getMessage());
+    } catch (SQLException ex) {
+      throw new JDBUpdateTransactionException(ex.getClass() + "\n" + ex.getMessage());
+    } catch (NullPointerException ex) {
+      throw new JDBUpdateTransactionException(ex.getClass() + "\n" + ex.getMessage());
+    } catch (Exception ex) {
+      throw new JDBUpdateTransactionException(ex.getClass() + "\n" + ex.getMessage());
     }
 
   }
