@@ -43,7 +43,6 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
 import lib.jdb.control.jdblookupfield.JDBLookUpComboBoxField;
-import lib.jdb.control.jdblookupfield.JDBLookUpField;
 import lib.jdb.control.jdbtable.event.ShowJDBTableDataEventListener;
 import lib.jdb.control.jdbtable.event.ShowJDBTableDataEventObject;
 import lib.jdb.jdbquery.JDBQuery;
@@ -673,12 +672,12 @@ public class JDBTable extends JTable implements Serializable {
         
         try {
             //getting the field
-            String field = (String) jDBQuery.getFieldsVisible().get(fieldVisibleIndex);       
+            String field = jDBQuery.getFieldsVisible().get(fieldVisibleIndex);       
 
             //looking in fieldsShownInJDBTable for the same field
             int index = -1;
             for(int i=0; i<fieldsShownInJDBTable.size(); i++){
-                if( ((String)fieldsShownInJDBTable.get(i)).equalsIgnoreCase(field) ){
+                if( fieldsShownInJDBTable.get(i).equalsIgnoreCase(field) ){
                     index = i;
                     break;
                 }
@@ -966,7 +965,7 @@ public class JDBTable extends JTable implements Serializable {
                 // Every caret move sends the whole text to the query buffer, so the buffer holds
                 // the typed value before the editor is stopped.
                 String val = ( (JTextField) e.getSource() ).getText();
-                String colName = (String)(jDBQuery.getFieldsVisible()).elementAt(mColIndex);
+                String colName = jDBQuery.getFieldsVisible().elementAt(mColIndex);
                 jDBQuery.setNewCurrentFieldValue(jDBTable, colName, val);
             }
         }
@@ -999,15 +998,15 @@ public class JDBTable extends JTable implements Serializable {
                         if(jDBQuery.isInserting()){
                             //updating the JDBTable data and the JDBQuery buffer if is not a lookup field
                             if(col<jDBQuery.getFieldsVisibleQuantityWithOutLookUpFields()){
-                                String colName = (String)(jDBQuery.getFieldsVisible()).elementAt(col);
+                                String colName = jDBQuery.getFieldsVisible().elementAt(col);
                                 jDBQuery.setNewCurrentFieldValue(this, colName, val.toString());                                                            
                                 Vector rowVector;
-                                rowVector = (Vector)dataVector.elementAt(row);
+                                rowVector = dataVector.elementAt(row);
                                 rowVector.setElementAt(val,col);
                                 fireTableCellUpdated(row,col);
                             } else { //updating only the JDBTable if is a lookup field
                                 Vector rowVector;
-                                rowVector = (Vector)dataVector.elementAt(row);
+                                rowVector = dataVector.elementAt(row);
                                 rowVector.setElementAt(val,col);
                                 fireTableCellUpdated(row,col);
                             }
@@ -1023,7 +1022,7 @@ public class JDBTable extends JTable implements Serializable {
 
                             //updating the JDBTable data and the JDBQuery buffer if is not a lookup field
                             if(col<jDBQuery.getFieldsVisibleQuantityWithOutLookUpFields()){
-                                String colName = (String)(jDBQuery.getFieldsVisible()).elementAt(col);
+                                String colName = jDBQuery.getFieldsVisible().elementAt(col);
                                 jDBQuery.setNewCurrentFieldValue(this, colName, val.toString());
 
                                 //saving the field into the database; when
@@ -1032,7 +1031,7 @@ public class JDBTable extends JTable implements Serializable {
                                 if(jDBQuery.isSaving()==false){
                                     if(jDBQuery.isSaveManually()){
                                         Vector rowVector;
-                                        rowVector = (Vector)dataVector.elementAt(row);
+                                        rowVector = dataVector.elementAt(row);
                                         rowVector.setElementAt(val,col);
                                         fireTableCellUpdated(row,col);
 
@@ -1044,7 +1043,7 @@ public class JDBTable extends JTable implements Serializable {
                                         // buffer holds the new one.
                                         if(jDBQuery.save()){
                                             Vector rowVector;
-                                            rowVector = (Vector)dataVector.elementAt(row);
+                                            rowVector = dataVector.elementAt(row);
                                             rowVector.setElementAt(val,col);
                                             fireTableCellUpdated(row,col);
                                         }
@@ -1053,7 +1052,7 @@ public class JDBTable extends JTable implements Serializable {
 
                             } else { //updating only the JDBTable if is a lookup field
                                 Vector rowVector;
-                                rowVector = (Vector)dataVector.elementAt(row);
+                                rowVector = dataVector.elementAt(row);
                                 rowVector.setElementAt(val,col);
                                 fireTableCellUpdated(row,col);
                             }
@@ -1074,9 +1073,9 @@ public class JDBTable extends JTable implements Serializable {
                             returnValue = true;
                         } else if( fieldsEditable.get(col)==null){
                             returnValue = true;
-                        } else if( ((Boolean)fieldsEditable.get(col)).booleanValue()==true ){
+                        } else if( fieldsEditable.get(col).booleanValue()==true ){
                             returnValue = true;
-                        } else if( ((Boolean)fieldsEditable.get(col)).booleanValue()==false ){
+                        } else if( fieldsEditable.get(col).booleanValue()==false ){
                             returnValue = false;         
                         } else {
                             returnValue = true;
@@ -1418,7 +1417,7 @@ public class JDBTable extends JTable implements Serializable {
                 if(vIndex!=-1){
                     // Only the preferred width is set. The table's resize mode can still change
                     // the width shown.
-                    this.getTableHeader().getColumnModel().getColumn(vIndex).setPreferredWidth( ((Integer)fieldsWidth.get(i)).intValue() );
+                    this.getTableHeader().getColumnModel().getColumn(vIndex).setPreferredWidth( fieldsWidth.get(i).intValue() );
                     this.getTableHeader().repaint();
                 }
             }    
@@ -1433,7 +1432,7 @@ public class JDBTable extends JTable implements Serializable {
         for(int i=0; i<fieldsHorizontalAlignment.size();i++){
             // fieldsHorizontalAlignment is sized to the visible field count by
             // createFieldsHorizontalAlignmentWithNULL, so i stays within getFieldsVisible().
-            String fieldVisible =  (String)this.jDBQuery.getFieldsVisible().get(i);
+            String fieldVisible =  this.jDBQuery.getFieldsVisible().get(i);
             int vIndex = this.convertColumnIndexToView(i);
             if(vIndex!=-1){
                 // An explicit alignment wins. Without one, numeric SQL types are right aligned and
@@ -1443,7 +1442,7 @@ public class JDBTable extends JTable implements Serializable {
                     //if JCheckBoxRender make not possible to set Alignment
                     if(tcr instanceof JCheckBox==false){
                         JDBTableDefaultTableCellRenderer alignment = new JDBTableDefaultTableCellRenderer();
-                        alignment.setHorizontalAlignment(((Integer)fieldsHorizontalAlignment.get(i)).intValue());
+                        alignment.setHorizontalAlignment(fieldsHorizontalAlignment.get(i).intValue());
                         this.getColumnModel().getColumn(vIndex).setCellRenderer(alignment);
                         this.repaint();
                     }
@@ -1495,7 +1494,7 @@ public class JDBTable extends JTable implements Serializable {
                     // Positions are applied in model order. A later move can shift a column that
                     // was placed earlier, so when several positions are set, the final layout
                     // depends on that order.
-                    moveColumn(vIndex, ((Integer)fieldsPosition.get(i)).intValue()-1);
+                    moveColumn(vIndex, fieldsPosition.get(i).intValue()-1);
                 }
             }
         }        
@@ -1596,14 +1595,14 @@ public class JDBTable extends JTable implements Serializable {
      */
     private void addJDBLookUpComboBoxToLookUpColumns(){
       for(int i=0; i<jDBQuery.getJDBLookUpFieldsQuantity(); i++){
-        int indexListField = ((JDBLookUpField)jDBQuery.getJDBLookUpFields().elementAt(i)).getFieldsVisiblePosition();
+        int indexListField = jDBQuery.getJDBLookUpFields().elementAt(i).getFieldsVisiblePosition();
         // -1 means the lookup field is not among the visible fields, so the column gets no combo
         // editor.
         if(indexListField!=-1){                            
 
-          JDBQuery jDBListQuery = ((JDBLookUpField)jDBQuery.getJDBLookUpFields().elementAt(i)).getJDBListQuery();
-          String keyField = ((JDBLookUpField)jDBQuery.getJDBLookUpFields().elementAt(i)).getKeyField();
-          String keyListField = ((JDBLookUpField)jDBQuery.getJDBLookUpFields().elementAt(i)).getKeyListField();
+          JDBQuery jDBListQuery = jDBQuery.getJDBLookUpFields().elementAt(i).getJDBListQuery();
+          String keyField = jDBQuery.getJDBLookUpFields().elementAt(i).getKeyField();
+          String keyListField = jDBQuery.getJDBLookUpFields().elementAt(i).getKeyListField();
 
           //removing the temporary listeners added by the previous editors
           removeAllJDBLookUpComboBoxFieldTempListeners(jDBListQuery, jDBLookUpComboBoxFieldTempListenersOnJDBListQuery);
@@ -1627,10 +1626,10 @@ public class JDBTable extends JTable implements Serializable {
                   jDBLookUpComboBoxFieldTempListenersOnJDBQuery); //to prompt this temporary listener to be clean.
           jDBLookUpComboBoxField.setKeyField(keyField);
           jDBLookUpComboBoxField.setKeyListField(keyListField);
-          jDBLookUpComboBoxField.setInvisibleFields(((JDBLookUpField)jDBQuery.getJDBLookUpFields().elementAt(i)).getInvisibleFields());
+          jDBLookUpComboBoxField.setInvisibleFields(jDBQuery.getJDBLookUpFields().elementAt(i).getInvisibleFields());
           
           TableColumn tableColumn = this.getColumnModel().getColumn(indexListField);
-          final String listFieldName = ((JDBLookUpField)jDBQuery.getJDBLookUpFields().elementAt(i)).getListFieldName(); //the list field whose value is shown in the column
+          final String listFieldName = jDBQuery.getJDBLookUpFields().elementAt(i).getListFieldName(); //the list field whose value is shown in the column
           // -1 when the list query has no visible field with this name. The exception from
           // item.get is then caught and gives null.
           final int listFieldColumnIndex = indexOfIgnoreCase(jDBListQuery.getFieldsVisible(), listFieldName); //to get the real field index.
@@ -1691,7 +1690,7 @@ public class JDBTable extends JTable implements Serializable {
             for(int i=0; i<fieldsShownInJDBTable.size(); i++){
                 if(checkIfBooleanFieldBeforeAddCheckBox(i)){
                     //adding JCheckBox to the JDBTable column
-                    String FieldName = (String)fieldsShownInJDBTable.get(i);
+                    String FieldName = fieldsShownInJDBTable.get(i);
                     int indexField = jDBQuery.getFieldVisibleIndex(FieldName);
                     int vIndex = this.convertColumnIndexToView(indexField-1);                    
                     if(vIndex!=-1){
@@ -1766,13 +1765,13 @@ public class JDBTable extends JTable implements Serializable {
         Vector<String> vectorInvisibleFields = Strings.turnStringOfWordsIntoVectorOfWords(invisibleFields, '"');
         for(int i=0; i<vectorInvisibleFields.size();i++){
             
-            String invisibleElement = (String)vectorInvisibleFields.get(i);
+            String invisibleElement = vectorInvisibleFields.get(i);
             //finding its index
             int index = -1;
             for(int j=0; j<fieldsShownInJDBTable.size();j++){
-                String field = (String) fieldsShownInJDBTable.get(j);
+                String field = fieldsShownInJDBTable.get(j);
                 // A field matches with or without its surrounding quotes, ignoring case.
-                String fieldTAG = '"'+( (String) fieldsShownInJDBTable.get(j))+'"';
+                String fieldTAG = '"'+fieldsShownInJDBTable.get(j)+'"';
                 if(field.equalsIgnoreCase(invisibleElement)){
                     index = j;
                     break;
@@ -2096,7 +2095,7 @@ public class JDBTable extends JTable implements Serializable {
         Vector<String> vector = Strings.turnStringOfWordsIntoVectorOfWords(invisibleFields, '"');
         if(vector!=null){
             for(int i=0; i<vector.size(); i++){
-                String element = (String) vector.get(i);
+                String element = vector.get(i);
 
                 if(!element.equalsIgnoreCase( "null" ) ){
                     jDBQuery.checkFieldExist(this, element);
@@ -2466,7 +2465,7 @@ public class JDBTable extends JTable implements Serializable {
 
                     // The field is taken by model index, so it still matches the column after the
                     // user moved columns.
-                    String field = (String) getJDBQuery().getFieldsVisible().get(mColIndex);
+                    String field = getJDBQuery().getFieldsVisible().get(mColIndex);
 
                     //a column already sorted ascending is sorted descending
 
