@@ -233,7 +233,7 @@ public class JDBTable extends JTable implements Serializable {
             });
                                                 
             //JDBTable turn mouse weel work
-            addMouseWheelListener(new MouseWeellHandle());
+            addMouseWheelListener(new MouseWheelHandle());
 
             //JDBTable recognizes the DOWN key as a new line insert,
             //ESC and UP to cancel and ENTER to save
@@ -323,12 +323,12 @@ public class JDBTable extends JTable implements Serializable {
                                 fieldName = getJDBQuery().getFieldVisibleName(modelIndex + 1);                                    
                                 
                                 //setting the actual fields position
-                                Vector fieldTitle = new Vector<Object>();
-                                fieldTitle.add(fieldName);
-                                fieldTitle.add(tableIndex);
+                                Vector fieldPosition = new Vector<Object>();
+                                fieldPosition.add(fieldName);
+                                fieldPosition.add(tableIndex);
                                 
                                 //adding to the vector of fieldsPositionConf
-                                fieldsPositionConf.add(fieldTitle);
+                                fieldsPositionConf.add(fieldPosition);
                                 
                             };
 
@@ -541,12 +541,12 @@ public class JDBTable extends JTable implements Serializable {
     
         if(this.jDBQuery!=null){
            
-            Vector fieldTitle = new Vector();
-            fieldTitle.add(columnName);
-            fieldTitle.add(columnWidth);
+            Vector fieldWidth = new Vector();
+            fieldWidth.add(columnName);
+            fieldWidth.add(columnWidth);
     
             //adding the field in a vector
-            this.fieldsWidthConf.add(fieldTitle);
+            this.fieldsWidthConf.add(fieldWidth);
 
             Integer index = this.jDBQuery.getFieldVisibleIndex(columnName);
             if(index!=null){
@@ -573,12 +573,12 @@ public class JDBTable extends JTable implements Serializable {
     
         if(this.jDBQuery!=null){
            
-            Vector fieldTitle = new Vector();
-            fieldTitle.add(columnName);
-            fieldTitle.add(columnHorizontalAlignment);
+            Vector fieldHorizontalAlignment = new Vector();
+            fieldHorizontalAlignment.add(columnName);
+            fieldHorizontalAlignment.add(columnHorizontalAlignment);
     
             //adding the field in a vector
-            this.fieldsHorizontalAlignmentConf.add(fieldTitle);
+            this.fieldsHorizontalAlignmentConf.add(fieldHorizontalAlignment);
 
             Integer index = this.jDBQuery.getFieldVisibleIndex(columnName);
             if(index!=null){
@@ -603,12 +603,12 @@ public class JDBTable extends JTable implements Serializable {
     
         if(this.jDBQuery!=null){
            
-            Vector fieldTitle = new Vector();
-            fieldTitle.add(columnName);
-            fieldTitle.add(editable);
+            Vector fieldEditable = new Vector();
+            fieldEditable.add(columnName);
+            fieldEditable.add(editable);
     
             //adding the field in a vector
-            this.fieldsEditableConf.add(fieldTitle);
+            this.fieldsEditableConf.add(fieldEditable);
 
             Integer index = this.jDBQuery.getFieldVisibleIndex(columnName);
             if(index!=null){
@@ -633,12 +633,12 @@ public class JDBTable extends JTable implements Serializable {
     
         if(this.jDBQuery!=null){
            
-            Vector fieldTitle = new Vector();
-            fieldTitle.add(columnName);
-            fieldTitle.add(newColumnPosition);
+            Vector fieldPosition = new Vector();
+            fieldPosition.add(columnName);
+            fieldPosition.add(newColumnPosition);
     
             //adding the field in a vector
-            this.fieldsPositionConf.add(fieldTitle);
+            this.fieldsPositionConf.add(fieldPosition);
 
             Integer index = this.jDBQuery.getFieldVisibleIndex(columnName);
             if(index!=null){
@@ -870,12 +870,12 @@ public class JDBTable extends JTable implements Serializable {
     /**
      * Handle mouse center wheel rotation.
      */
-    private class MouseWeellHandle implements MouseWheelListener{
+    private class MouseWheelHandle implements MouseWheelListener{
         
         public void mouseWheelMoved(MouseWheelEvent e) {
                 int notches = e.getWheelRotation();
                 if (notches < 0) {
-                    goUP();
+                    goUp();
                 } else if (notches > 0) {
                     goDown();
                 }
@@ -883,7 +883,7 @@ public class JDBTable extends JTable implements Serializable {
         
     }
     
-    private void goUP(){
+    private void goUp(){
         if(jDBQuery.getQueryQuantity()>0&
            dataIsShownInJDBTable&
            this.getRowCount()>0){
@@ -1199,7 +1199,7 @@ public class JDBTable extends JTable implements Serializable {
             //set a new TAG for the last sorted JTable column
             refreshSortTAG();
             
-            // goUP, goDown and jDBQueryAfterScroll do nothing until this is set, because before
+            // goUp, goDown and jDBQueryAfterScroll do nothing until this is set, because before
             // the first show the table rows do not match the query.
             dataIsShownInJDBTable = true;
             
@@ -1545,14 +1545,14 @@ public class JDBTable extends JTable implements Serializable {
      * @return index of the element.
      */
     private int indexOfIgnoreCase(Vector<String> vector, String element){
-        int returnVale = -1;
+        int returnValue = -1;
         for(int i=0; i<vector.size(); i++){
             if(vector.get(i).equalsIgnoreCase(element)){
-                returnVale = i;
+                returnValue = i;
                 break;
             }
         }
-        return returnVale;        
+        return returnValue;        
     }
     
     
@@ -1690,8 +1690,8 @@ public class JDBTable extends JTable implements Serializable {
             for(int i=0; i<fieldsShownInJDBTable.size(); i++){
                 if(checkIfBooleanFieldBeforeAddCheckBox(i)){
                     //adding JCheckBox to the JDBTable column
-                    String FieldName = fieldsShownInJDBTable.get(i);
-                    int indexField = jDBQuery.getFieldVisibleIndex(FieldName);
+                    String fieldName = fieldsShownInJDBTable.get(i);
+                    int indexField = jDBQuery.getFieldVisibleIndex(fieldName);
                     int vIndex = this.convertColumnIndexToView(indexField-1);                    
                     if(vIndex!=-1){
                         TableColumn tableColumn = getColumnModel().getColumn(vIndex);
@@ -2420,19 +2420,19 @@ public class JDBTable extends JTable implements Serializable {
         }  
     }
     
-    private void sortByColumn(JTable table, int vColIndex, String field, String ASC_DESC){
+    private void sortByColumn(JTable table, int vColIndex, String field, String direction){
         // The flag spans the execQuery call. While it is set, jDBQueryBeforeExecQuery keeps this
         // clause and refreshSortTAG leaves the headers alone. It is cleared afterwards even if the
         // query fails.
         sortedByColumn = true;
         // The clause is built from the visible field name and "ASC" or "DESC", for example " ORDER
         // BY name DESC". It goes into the parameter named by sortParameter.
-        confSortParameter(" ORDER BY "+field+" "+ASC_DESC);
+        confSortParameter(" ORDER BY "+field+" "+direction);
         // The rebuild inside execQuery has already removed any old arrow, so only the clicked
         // column gets one, and only after a successful query.
         if(getJDBQuery().execQuery()){
             TableColumn tc = getTableColumn(table, vColIndex);
-            if(ASC_DESC.equals("ASC")){
+            if(direction.equals("ASC")){
                 tc.setHeaderValue( tc.getHeaderValue()+" \u25B2" );
                 // The view index is stored as a String. refreshSortTAG and cleanSortTAG parse it
                 // back.
