@@ -1658,8 +1658,7 @@ public class JDBTable extends JTable implements Serializable {
                           String keyListField = jDBLookUpComboBoxField.getKeyListField();
                           JDBQuery jdbq = jDBLookUpComboBoxField.getJDBListQuery();
                           jdbq.locate(keyListField, currentKeyValue, false);
-                          String listValue = jdbq.getCurrentFieldValue( listFieldName );
-                          return listValue;
+                          return jdbq.getCurrentFieldValue( listFieldName );
                       }
               } catch (Exception e){
                   return null;
@@ -2403,8 +2402,7 @@ public class JDBTable extends JTable implements Serializable {
     private TableColumn getTableColumn(JTable table, int vColIndex){
       JTableHeader th = table.getTableHeader();
       TableColumnModel tcm = th.getColumnModel();
-      TableColumn tc = tcm.getColumn(vColIndex);
-      return tc;      
+      return tcm.getColumn(vColIndex);
     }
     
     
