@@ -190,7 +190,7 @@ public class JDBRadioButton extends JRadioButton implements Serializable {
     
     private void jDBRadioButtonKeyPressed(KeyEvent evt) {
         // PRESSIONANDO ENTER, SALVAR
-        if (evt.getKeyCode() == 10) {
+        if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
             if (!jDBQuery.isSaving() && (jDBQuery.isEditing() || jDBQuery.isInserting())) {
                 if (jDBQuery.isSaveManually()) {
                     jDBQuery.fireOnSaveManuallyEvent(jDBQuery.isInserting(), jDBQuery.isEditing());
@@ -200,7 +200,7 @@ public class JDBRadioButton extends JRadioButton implements Serializable {
             }
         }
         // PRESSIONANDO ESC, CANCELAR
-        if (evt.getKeyCode() == 27) {
+        if (evt.getKeyCode() == KeyEvent.VK_ESCAPE) {
             jDBQuery.cancel();
         }    
     }

@@ -496,7 +496,7 @@ public class JDBSpinner extends JSpinner implements Serializable {
         if (this.jDBQuery != null) {
             //Se apertei Enter e estou inserindo ou editando, salvo no banco
             //de dados
-            if (evt.getKeyCode() == 10) {
+            if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
                 // Enter does nothing while a save is already under way or when the query is
                 // neither inserting nor editing.
                 if (!jDBQuery.isSaving() && (jDBQuery.isEditing() || jDBQuery.isInserting())) {
@@ -511,7 +511,7 @@ public class JDBSpinner extends JSpinner implements Serializable {
             }
 
             //Código que "cancela" o processo
-            if (evt.getKeyCode() == 27) {
+            if (evt.getKeyCode() == KeyEvent.VK_ESCAPE) {
                 // Escape calls cancel in every query state.
                 jDBQuery.cancel();
             }

@@ -323,8 +323,8 @@ public class JDBTextArea extends JScrollPane implements Serializable {
     }
 
     private void jDBTextAreaKeyPressed(KeyEvent evt) {
-        // Key code 27 is KeyEvent.VK_ESCAPE. Escape calls cancel() whatever state the query is in.
-        if (evt.getKeyCode() == 27) {
+        // Escape calls cancel() whatever state the query is in.
+        if (evt.getKeyCode() == KeyEvent.VK_ESCAPE) {
             jDBQuery.cancel();
         }
     }

@@ -304,18 +304,17 @@ public class JDBTextField extends JTextField implements Serializable {
     }
 
     private void jDBTextFieldKeyPressed(KeyEvent evt) {
-        // Key code 10 is KeyEvent.VK_ENTER. Enter acts only during an insert or edit and not while
+        // Enter acts only during an insert or edit and not while
         // a save is already running. With manual saving, the event is fired with the current flags
         // instead of calling save().
-        if (evt.getKeyCode() == 10 && !jDBQuery.isSaving() && (jDBQuery.isEditing() || jDBQuery.isInserting())) {
+        if (evt.getKeyCode() == KeyEvent.VK_ENTER && !jDBQuery.isSaving() && (jDBQuery.isEditing() || jDBQuery.isInserting())) {
             if (jDBQuery.isSaveManually()) {
                 jDBQuery.fireOnSaveManuallyEvent(jDBQuery.isInserting(), jDBQuery.isEditing());
             } else {
                 jDBQuery.save();
             }
         }
-        // Key code 27 is KeyEvent.VK_ESCAPE.
-        if (evt.getKeyCode() == 27) {
+        if (evt.getKeyCode() == KeyEvent.VK_ESCAPE) {
             jDBQuery.cancel();
         }
     }
