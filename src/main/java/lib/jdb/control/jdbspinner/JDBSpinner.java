@@ -542,26 +542,20 @@ public class JDBSpinner extends JSpinner implements Serializable {
                         return null;
                     } else {
                         int dataTypeNumber = jDBQuery.getFieldType(fieldName);
-                        Object value;
 
                         if (dataTypeNumber == Types.NUMERIC) {
-                            value = jDBQuery.getCurrentFieldValueAsDouble(fieldName);
-                            return value;
+                            return jDBQuery.getCurrentFieldValueAsDouble(fieldName);
                         } else if (dataTypeNumber == Types.DECIMAL) {
-                            value = jDBQuery.getCurrentFieldValueAsDouble(fieldName);
-                            return value;
+                            return jDBQuery.getCurrentFieldValueAsDouble(fieldName);
                         } else if (dataTypeNumber == Types.DATE) {
                             java.sql.Date sQLDate = jDBQuery.getCurrentFieldValueAsSQLDate(fieldName);
-                            value = new java.util.Date(sQLDate.getTime());
-                            return value;
+                            return new java.util.Date(sQLDate.getTime());
                         } else if (dataTypeNumber == Types.TIME) {
                             java.sql.Time sQLTime = jDBQuery.getCurrentFieldValueAsSQLTime(fieldName);
-                            value = new java.util.Date(sQLTime.getTime());
-                            return value;
+                            return new java.util.Date(sQLTime.getTime());
                         } else if (dataTypeNumber == Types.TIMESTAMP) {
                             java.sql.Timestamp sQLTimeStamp = jDBQuery.getCurrentFieldValueAsSQLTimestamp(fieldName);
-                            value = new java.util.Date(sQLTimeStamp.getTime());
-                            return value;
+                            return new java.util.Date(sQLTimeStamp.getTime());
                         } else {
                             return jDBQuery.getCurrentFieldValueAsObject(fieldName);
                         }
@@ -692,8 +686,7 @@ public class JDBSpinner extends JSpinner implements Serializable {
             JSpinner.DateEditor dateEditor = (JSpinner.DateEditor) editor;
             SimpleDateFormat simpleDateFormat = dateEditor.getFormat();
             // The text is parsed with the editor's own pattern, giving a java.util.Date.
-            Object value = simpleDateFormat.parse(strValue);
-            return value;
+            return simpleDateFormat.parse(strValue);
         } else {
             // Other editors pass the raw text through unchanged.
             return strValue;
