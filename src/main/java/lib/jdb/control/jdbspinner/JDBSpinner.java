@@ -599,18 +599,15 @@ public class JDBSpinner extends JSpinner implements Serializable {
                     // Date, time and timestamp fields take the millisecond value of a
                     // java.util.Date, so the spinner model must hold dates for these types.
                     java.util.Date javaDate = (java.util.Date) value;
-                    Long l = javaDate.getTime();
-                    java.sql.Date sQLDate = new java.sql.Date(l);
+                    java.sql.Date sQLDate = new java.sql.Date(javaDate.getTime());
                     jDBQuery.setNewCurrentFieldValueAsSQLDate(fieldName, sQLDate);
                 } else if (dataTypeNumber == Types.TIME) {
                     java.util.Date javaTime = (java.util.Date) value;
-                    Long l = javaTime.getTime();
-                    java.sql.Time sQLTime = new java.sql.Time(l);
+                    java.sql.Time sQLTime = new java.sql.Time(javaTime.getTime());
                     jDBQuery.setNewCurrentFieldValueAsSQLTime(fieldName, sQLTime);
                 } else if (dataTypeNumber == Types.TIMESTAMP) {
                     java.util.Date javaTimestamp = (java.util.Date) value;
-                    Long l = javaTimestamp.getTime();
-                    java.sql.Timestamp sQLTimeStamp = new java.sql.Timestamp(l);
+                    java.sql.Timestamp sQLTimeStamp = new java.sql.Timestamp(javaTimestamp.getTime());
                     jDBQuery.setNewCurrentFieldValueAsSQLTimestamp(fieldName, sQLTimeStamp);
                 } else {
                     jDBQuery.setNewCurrentFieldValueAsObject(fieldName, value);
