@@ -234,7 +234,7 @@ public class JDBList extends JList implements Serializable {
             for (int i : ideces) {
 
                 //Captura o valor da 'chave' do item selecionado.
-                Object coll = ((Vector) jDBListQuery.getRows().get(i)).get(fieldIndex - 1);
+                Object coll = jDBListQuery.getRows().get(i).get(fieldIndex - 1);
 
                 //Armazena esse valor no arraylist...
                 arrayList.add(coll);
@@ -318,7 +318,7 @@ public class JDBList extends JList implements Serializable {
             // positions stay aligned with row positions.
             for (int i = 0; i < jDBListQuery.getQueryQuantity(); i++) {
 
-                value = ((Vector) jDBListQuery.getRows().get(i)).get(fieldIndex - 1);
+                value = jDBListQuery.getRows().get(i).get(fieldIndex - 1);
 
                 if (value != null) {
 
