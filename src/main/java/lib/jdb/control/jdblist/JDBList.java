@@ -229,15 +229,15 @@ public class JDBList extends JList implements Serializable {
             int fieldIndex = jDBListQuery.getFieldIndex(fieldName);
 
             //Recuperar um array de inteiros com os itens selecionados.
-            int[] ideces = getSelectedIndices();
+            int[] indices = getSelectedIndices();
 
-            for (int i : ideces) {
+            for (int i : indices) {
 
                 //Captura o valor da 'chave' do item selecionado.
-                Object coll = jDBListQuery.getRows().get(i).get(fieldIndex - 1);
+                Object fieldValue = jDBListQuery.getRows().get(i).get(fieldIndex - 1);
 
                 //Armazena esse valor no arraylist...
-                arrayList.add(coll);
+                arrayList.add(fieldValue);
             }
 
             return arrayList;
