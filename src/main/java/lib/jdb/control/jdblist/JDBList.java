@@ -284,7 +284,7 @@ public class JDBList extends JList implements Serializable {
      */
     private void jDBListQueryAfterExecQuery(ExecQueryEventObject e) {
 
-        if (showJDBListComboBoxData() == true) {
+        if (showJDBListData() == true) {
 
             if (followScroll == true) {
 
@@ -306,7 +306,7 @@ public class JDBList extends JList implements Serializable {
      * Este método irá varrer os dados do cursor e inserir como os dados
      * dos itens da lista.
      */
-    private boolean showJDBListComboBoxData() {
+    private boolean showJDBListData() {
 
         if (jDBListQuery.checkFieldExist(this, listField) == true) {
 
