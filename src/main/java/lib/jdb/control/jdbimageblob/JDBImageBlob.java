@@ -377,10 +377,8 @@ public class JDBImageBlob extends JPanel {
      */
     public byte[] getBytesFromFile(String fileName) {
 
-        String filePath = fileName;
-
         //Captura o arquivo especificado
-        File fileInput = new File(filePath);
+        File fileInput = new File(fileName);
 
         // The stream is closed on every path, the message and error paths included.
         try (InputStream inputStream = new FileInputStream(fileInput)) {
