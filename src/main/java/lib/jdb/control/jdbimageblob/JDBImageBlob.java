@@ -496,10 +496,10 @@ public class JDBImageBlob extends JPanel {
             try (OutputStream outputStream = new FileOutputStream(newFile)) {
 
                 // Obtém o tamanho do array de bytes da imagem
-                int bytesLenth = bytesImage.length;
+                int bytesLength = bytesImage.length;
 
                 // Escreve os bytes no fluxo de saída
-                outputStream.write(bytesImage, 0, bytesLenth);
+                outputStream.write(bytesImage, 0, bytesLength);
 
                 // Descarrega o fluxo de saída
                 outputStream.flush();
