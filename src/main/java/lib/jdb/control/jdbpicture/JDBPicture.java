@@ -74,8 +74,7 @@ public class JDBPicture extends JPanel {
      */
     public boolean setPicturePath(String path) {
         pictureFile = new File(path);
-        boolean pictureSet = this.setPictureFromFile();
-        return pictureSet;
+        return this.setPictureFromFile();
     }
 
     //---------------------------------------------------------
