@@ -377,10 +377,8 @@ public class JDBImageBlob extends JPanel {
      */
     public byte[] getBytesFromFile(String fileName) {
 
-        String filePath = fileName;
-
         //Captura o arquivo especificado
-        File fileInput = new File(filePath);
+        File fileInput = new File(fileName);
 
         // The stream is closed on every path, the message and error paths included.
         try (InputStream inputStream = new FileInputStream(fileInput)) {
@@ -498,10 +496,10 @@ public class JDBImageBlob extends JPanel {
             try (OutputStream outputStream = new FileOutputStream(newFile)) {
 
                 // Obtém o tamanho do array de bytes da imagem
-                int bytesLenth = bytesImage.length;
+                int bytesLength = bytesImage.length;
 
                 // Escreve os bytes no fluxo de saída
-                outputStream.write(bytesImage, 0, bytesLenth);
+                outputStream.write(bytesImage, 0, bytesLength);
 
                 // Descarrega o fluxo de saída
                 outputStream.flush();

@@ -229,15 +229,15 @@ public class JDBList extends JList implements Serializable {
             int fieldIndex = jDBListQuery.getFieldIndex(fieldName);
 
             //Recuperar um array de inteiros com os itens selecionados.
-            int[] ideces = getSelectedIndices();
+            int[] indices = getSelectedIndices();
 
-            for (int i : ideces) {
+            for (int i : indices) {
 
                 //Captura o valor da 'chave' do item selecionado.
-                Object coll = ((Vector) jDBListQuery.getRows().get(i)).get(fieldIndex - 1);
+                Object fieldValue = jDBListQuery.getRows().get(i).get(fieldIndex - 1);
 
                 //Armazena esse valor no arraylist...
-                arrayList.add(coll);
+                arrayList.add(fieldValue);
             }
 
             return arrayList;
@@ -284,7 +284,7 @@ public class JDBList extends JList implements Serializable {
      */
     private void jDBListQueryAfterExecQuery(ExecQueryEventObject e) {
 
-        if (showJDBListComboBoxData() == true) {
+        if (showJDBListData() == true) {
 
             if (followScroll == true) {
 
@@ -306,7 +306,7 @@ public class JDBList extends JList implements Serializable {
      * Este método irá varrer os dados do cursor e inserir como os dados
      * dos itens da lista.
      */
-    private boolean showJDBListComboBoxData() {
+    private boolean showJDBListData() {
 
         if (jDBListQuery.checkFieldExist(this, listField) == true) {
 
@@ -318,7 +318,7 @@ public class JDBList extends JList implements Serializable {
             // positions stay aligned with row positions.
             for (int i = 0; i < jDBListQuery.getQueryQuantity(); i++) {
 
-                value = ((Vector) jDBListQuery.getRows().get(i)).get(fieldIndex - 1);
+                value = jDBListQuery.getRows().get(i).get(fieldIndex - 1);
 
                 if (value != null) {
 

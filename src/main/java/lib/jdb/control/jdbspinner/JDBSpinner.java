@@ -496,7 +496,7 @@ public class JDBSpinner extends JSpinner implements Serializable {
         if (this.jDBQuery != null) {
             //Se apertei Enter e estou inserindo ou editando, salvo no banco
             //de dados
-            if (evt.getKeyCode() == 10) {
+            if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
                 // Enter does nothing while a save is already under way or when the query is
                 // neither inserting nor editing.
                 if (!jDBQuery.isSaving() && (jDBQuery.isEditing() || jDBQuery.isInserting())) {
@@ -511,7 +511,7 @@ public class JDBSpinner extends JSpinner implements Serializable {
             }
 
             //Código que "cancela" o processo
-            if (evt.getKeyCode() == 27) {
+            if (evt.getKeyCode() == KeyEvent.VK_ESCAPE) {
                 // Escape calls cancel in every query state.
                 jDBQuery.cancel();
             }
@@ -542,26 +542,20 @@ public class JDBSpinner extends JSpinner implements Serializable {
                         return null;
                     } else {
                         int dataTypeNumber = jDBQuery.getFieldType(fieldName);
-                        Object value;
 
                         if (dataTypeNumber == Types.NUMERIC) {
-                            value = jDBQuery.getCurrentFieldValueAsDouble(fieldName);
-                            return value;
+                            return jDBQuery.getCurrentFieldValueAsDouble(fieldName);
                         } else if (dataTypeNumber == Types.DECIMAL) {
-                            value = jDBQuery.getCurrentFieldValueAsDouble(fieldName);
-                            return value;
+                            return jDBQuery.getCurrentFieldValueAsDouble(fieldName);
                         } else if (dataTypeNumber == Types.DATE) {
                             java.sql.Date sQLDate = jDBQuery.getCurrentFieldValueAsSQLDate(fieldName);
-                            value = new java.util.Date(sQLDate.getTime());
-                            return value;
+                            return new java.util.Date(sQLDate.getTime());
                         } else if (dataTypeNumber == Types.TIME) {
                             java.sql.Time sQLTime = jDBQuery.getCurrentFieldValueAsSQLTime(fieldName);
-                            value = new java.util.Date(sQLTime.getTime());
-                            return value;
+                            return new java.util.Date(sQLTime.getTime());
                         } else if (dataTypeNumber == Types.TIMESTAMP) {
                             java.sql.Timestamp sQLTimeStamp = jDBQuery.getCurrentFieldValueAsSQLTimestamp(fieldName);
-                            value = new java.util.Date(sQLTimeStamp.getTime());
-                            return value;
+                            return new java.util.Date(sQLTimeStamp.getTime());
                         } else {
                             return jDBQuery.getCurrentFieldValueAsObject(fieldName);
                         }
@@ -605,18 +599,15 @@ public class JDBSpinner extends JSpinner implements Serializable {
                     // Date, time and timestamp fields take the millisecond value of a
                     // java.util.Date, so the spinner model must hold dates for these types.
                     java.util.Date javaDate = (java.util.Date) value;
-                    Long l = javaDate.getTime();
-                    java.sql.Date sQLDate = new java.sql.Date(l);
+                    java.sql.Date sQLDate = new java.sql.Date(javaDate.getTime());
                     jDBQuery.setNewCurrentFieldValueAsSQLDate(fieldName, sQLDate);
                 } else if (dataTypeNumber == Types.TIME) {
                     java.util.Date javaTime = (java.util.Date) value;
-                    Long l = javaTime.getTime();
-                    java.sql.Time sQLTime = new java.sql.Time(l);
+                    java.sql.Time sQLTime = new java.sql.Time(javaTime.getTime());
                     jDBQuery.setNewCurrentFieldValueAsSQLTime(fieldName, sQLTime);
                 } else if (dataTypeNumber == Types.TIMESTAMP) {
                     java.util.Date javaTimestamp = (java.util.Date) value;
-                    Long l = javaTimestamp.getTime();
-                    java.sql.Timestamp sQLTimeStamp = new java.sql.Timestamp(l);
+                    java.sql.Timestamp sQLTimeStamp = new java.sql.Timestamp(javaTimestamp.getTime());
                     jDBQuery.setNewCurrentFieldValueAsSQLTimestamp(fieldName, sQLTimeStamp);
                 } else {
                     jDBQuery.setNewCurrentFieldValueAsObject(fieldName, value);
@@ -692,8 +683,7 @@ public class JDBSpinner extends JSpinner implements Serializable {
             JSpinner.DateEditor dateEditor = (JSpinner.DateEditor) editor;
             SimpleDateFormat simpleDateFormat = dateEditor.getFormat();
             // The text is parsed with the editor's own pattern, giving a java.util.Date.
-            Object value = simpleDateFormat.parse(strValue);
-            return value;
+            return simpleDateFormat.parse(strValue);
         } else {
             // Other editors pass the raw text through unchanged.
             return strValue;
