@@ -93,7 +93,6 @@ public class JDBButtonCancel extends JButton implements Serializable {
         }
         this.jDBQuery=jDBQuery;
         final JDBButtonCancel jDBButtonCancel=this;
-        final JDBQuery jDBQ=this.jDBQuery;
         
         
         if(this.jDBQuery!=null){
