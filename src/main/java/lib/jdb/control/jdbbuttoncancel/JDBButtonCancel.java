@@ -71,8 +71,8 @@ public class JDBButtonCancel extends JButton implements Serializable {
     
     
     
-    public JDBButtonCancel(String test, Icon icon) {
-        super(test,icon);        
+    public JDBButtonCancel(String text, Icon icon) {
+        super(text,icon);        
         this.setOpaque(true);
     }
     

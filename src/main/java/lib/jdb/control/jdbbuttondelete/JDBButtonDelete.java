@@ -73,8 +73,8 @@ public class JDBButtonDelete extends JButton implements Serializable {
     }    
     
     
-        public JDBButtonDelete(String test, Icon icon) {
-        super(test,icon);        
+        public JDBButtonDelete(String text, Icon icon) {
+        super(text,icon);        
         this.setOpaque(true);
     }
     
