@@ -26,7 +26,7 @@ import lib.jdb.jdbquery.event.SaveEventObject;
 public class JDBButtonNew extends JButton implements Serializable {
 
     private JDBQuery jDBQuery = null;
-    private boolean stateFul = false;
+    private boolean stateful = false;
     // 1 = enable/disable the button, 2 = show/hide the button
     private int statefulLookAndFeel = 1;
     private boolean automaticAction = true;
@@ -109,7 +109,7 @@ public class JDBButtonNew extends JButton implements Serializable {
             this.jDBQuery.addInsertEventListener(insertListener = new InsertEventAdapter(){
 
                 public void beforeInsert(InsertEventObject e){
-                    if (stateFul) {
+                    if (stateful) {
                         if  (statefulLookAndFeel == 1) {
                             jDBButtonNew.setEnabled(false);
                         } else if(statefulLookAndFeel == 2) {
@@ -123,7 +123,7 @@ public class JDBButtonNew extends JButton implements Serializable {
             this.jDBQuery.addEditEventListener(editListener = new EditEventAdapter(){
 
                 public void beforeEdit(EditEventObject e){
-                    if (stateFul) {
+                    if (stateful) {
                         if  (statefulLookAndFeel == 1) {
                             jDBButtonNew.setEnabled(false);
                         } else if(statefulLookAndFeel == 2) {
@@ -139,7 +139,7 @@ public class JDBButtonNew extends JButton implements Serializable {
                 // Save and cancel end the insert or edit, so the button comes back.
                 public void afterSave(lib.jdb.jdbquery.event.SaveEventObject e){
 
-                    if (stateFul) {
+                    if (stateful) {
                         if  (statefulLookAndFeel == 1) {
                             jDBButtonNew.setEnabled(true);
                         } else if(statefulLookAndFeel == 2) {
@@ -154,7 +154,7 @@ public class JDBButtonNew extends JButton implements Serializable {
 
                 public void afterCancel(CancelEventObject e){
 
-                    if (stateFul) {
+                    if (stateful) {
                         if  (statefulLookAndFeel == 1) {
                             jDBButtonNew.setEnabled(true);
                         } else if(statefulLookAndFeel == 2) {
@@ -169,12 +169,12 @@ public class JDBButtonNew extends JButton implements Serializable {
 
     public boolean isStateful() {
         
-        return stateFul;
+        return stateful;
     }
 
-    public void setStateful(boolean stateFul) {
+    public void setStateful(boolean stateful) {
         
-        this.stateFul = stateFul;
+        this.stateful = stateful;
     }
 
     public int getStatefulLookAndFeel() {

@@ -28,7 +28,7 @@ import lib.jdb.jdbquery.event.ScrollEventObject;
 public class JDBButtonPrevious extends JButton implements Serializable {
 
     private JDBQuery jDBQuery = null;
-    private boolean stateFul = false;
+    private boolean stateful = false;
     // 1 = enable/disable the button, 2 = show/hide the button
     private int statefulLookAndFeel = 1;
     private boolean automaticAction = true;
@@ -115,7 +115,7 @@ public class JDBButtonPrevious extends JButton implements Serializable {
                 // rows 2 to 5 turn it back on.
                 public void afterScroll(ScrollEventObject e) {
 
-                    if (stateFul) {
+                    if (stateful) {
                         if  (statefulLookAndFeel == 1) {
                             jDBButtonPrevious.setEnabled(false);
                         } else if(statefulLookAndFeel == 2) {
@@ -123,7 +123,7 @@ public class JDBButtonPrevious extends JButton implements Serializable {
                         }
                     }
 
-                    if (stateFul){
+                    if (stateful){
                         if(jDBQ.getQueryQuantity()>0){
                             if (jDBQ.getRow() != 1){
                                 if  (statefulLookAndFeel == 1) {
@@ -141,7 +141,7 @@ public class JDBButtonPrevious extends JButton implements Serializable {
             this.jDBQuery.addInsertEventListener(insertListener = new InsertEventAdapter(){
 
                 public void beforeInsert(InsertEventObject e){
-                    if (stateFul) {
+                    if (stateful) {
                         if  (statefulLookAndFeel == 1) {
                             jDBButtonPrevious.setEnabled(false);
                         } else if(statefulLookAndFeel == 2) {
@@ -155,7 +155,7 @@ public class JDBButtonPrevious extends JButton implements Serializable {
             this.jDBQuery.addEditEventListener(editListener = new EditEventAdapter(){
 
                 public void beforeEdit(EditEventObject e){
-                    if (stateFul) {
+                    if (stateful) {
                         if  (statefulLookAndFeel == 1) {
                             jDBButtonPrevious.setEnabled(false);
                         } else if(statefulLookAndFeel == 2) {
@@ -172,7 +172,7 @@ public class JDBButtonPrevious extends JButton implements Serializable {
                 // as the insert or edit handler left it.
                 public void afterSave(lib.jdb.jdbquery.event.SaveEventObject e){
 
-                    if (stateFul) {
+                    if (stateful) {
                         if(jDBQ.getQueryQuantity()>0){
                             if (jDBQ.getRow() != 1){
                                 if  (statefulLookAndFeel == 1) {
@@ -193,7 +193,7 @@ public class JDBButtonPrevious extends JButton implements Serializable {
                 // 1.
                 public void afterCancel(CancelEventObject e){
 
-                    if (stateFul) {
+                    if (stateful) {
                         if(jDBQ.getQueryQuantity()>0){
                             if (jDBQ.getRow() != 1){
                                 if  (statefulLookAndFeel == 1) {
@@ -212,12 +212,12 @@ public class JDBButtonPrevious extends JButton implements Serializable {
 
     public boolean isStateful() {
         
-        return stateFul;
+        return stateful;
     }
 
-    public void setStateful(boolean stateFul) {
+    public void setStateful(boolean stateful) {
         
-        this.stateFul = stateFul;
+        this.stateful = stateful;
     }
 
     public int getStatefulLookAndFeel() {
