@@ -224,26 +224,26 @@ public class JDBButtonDelete extends JButton implements Serializable {
         if(automaticAction&&jDBQuery!=null&&
         (!jDBQuery.isInserting()&!jDBQuery.isEditing())&&jDBQuery.getQueryQuantity()!=0){
             
-            // st1 is the dialog message and st2 its title, both taken from the connection's
-            // language texts.
-            String st1=jDBQuery.
+            // The dialog message and its title are both taken from the connection's language
+            // texts.
+            String message=jDBQuery.
             getJDBConnection().
             getXMLIdiomParser().
             getText("jdbbuttondelete","st1");
-            String st2=jDBQuery.
+            String title=jDBQuery.
             getJDBConnection().
             getXMLIdiomParser().
             getText("jdbbuttondelete","st2");
             
-            // A custom message replaces st1 only when it is non-null, non-empty and not "null" in
-            // any case.
+            // deleteMessage replaces the default message only when it is non-null, non-empty and
+            // not "null" in any case.
             if(deleteMessage!=null&&!deleteMessage.equalsIgnoreCase("null")&&!deleteMessage.equals("")){
-                st1=deleteMessage;
+                message=deleteMessage;
             }
             
             // With a null parent the dialog has no owner; only YES deletes, while NO or closing
             // the dialog does nothing.
-            if(JOptionPane.showConfirmDialog(null,st1,st2,JOptionPane.YES_NO_OPTION)==JOptionPane.YES_OPTION)
+            if(JOptionPane.showConfirmDialog(null,message,title,JOptionPane.YES_NO_OPTION)==JOptionPane.YES_OPTION)
                 jDBQuery.delete();
         }
     }
