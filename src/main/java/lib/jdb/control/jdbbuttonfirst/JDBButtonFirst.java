@@ -20,6 +20,7 @@ import lib.jdb.jdbquery.event.SaveEventAdapter;
 import lib.jdb.jdbquery.event.SaveEventObject;
 import lib.jdb.jdbquery.event.ScrollEventAdapter;
 import lib.jdb.jdbquery.event.ScrollEventObject;
+import lib.jdb.util.StatefulButtonLookAndFeel;
 
 /**
  * Navigation button that moves its JDBQuery to the first row and, in stateful mode, follows the
@@ -34,7 +35,7 @@ public class JDBButtonFirst extends JButton implements Serializable {
      * Only 1 (toggle enabled) and 2 (toggle visible) have an effect; any other value leaves the
      * button unchanged.
      */
-    private int statefulLookAndFeel = 1;
+    private int statefulLookAndFeel = StatefulButtonLookAndFeel.ENABLE_DISABLE;
     private boolean automaticAction = true;
     // The listeners added by the last setJDBQuery, kept so the next call can remove them.
     private ActionListener actionListener = null;
@@ -127,14 +128,14 @@ public class JDBButtonFirst extends JButton implements Serializable {
                     // Turn the button off first, then back on only if moving to the first row is
                     // possible.
                     if (stateful) {
-                        if (statefulLookAndFeel == 1) jDBButtonFirst.setEnabled(false);
-                        else if (statefulLookAndFeel == 2) jDBButtonFirst.setVisible(false);
+                        if (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) jDBButtonFirst.setEnabled(false);
+                        else if (statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) jDBButtonFirst.setVisible(false);
                     }
                     // Rows are counted from 1. With 5 rows at row 3 the button is on; at row 1 or
                     // with 0 rows it stays off.
                     if (stateful && jDBQ.getQueryQuantity() > 0 && jDBQ.getRow() != 1) {
-                        if (statefulLookAndFeel == 1) jDBButtonFirst.setEnabled(true);
-                        else if (statefulLookAndFeel == 2) jDBButtonFirst.setVisible(true);
+                        if (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) jDBButtonFirst.setEnabled(true);
+                        else if (statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) jDBButtonFirst.setVisible(true);
                     }
                 }
             });
@@ -145,8 +146,8 @@ public class JDBButtonFirst extends JButton implements Serializable {
                 public void beforeInsert(InsertEventObject e) { 
                     // Turn the button off while a row is being inserted.
                     if (stateful) {
-                        if (statefulLookAndFeel == 1) jDBButtonFirst.setEnabled(false);
-                        else if (statefulLookAndFeel == 2) jDBButtonFirst.setVisible(false);
+                        if (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) jDBButtonFirst.setEnabled(false);
+                        else if (statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) jDBButtonFirst.setVisible(false);
                     }
                 }
             });
@@ -156,8 +157,8 @@ public class JDBButtonFirst extends JButton implements Serializable {
                 @Override
                 public void beforeEdit(EditEventObject e) {
                     if (stateful) {
-                        if (statefulLookAndFeel == 1) jDBButtonFirst.setEnabled(false);
-                        else if (statefulLookAndFeel == 2) jDBButtonFirst.setVisible(false);
+                        if (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) jDBButtonFirst.setEnabled(false);
+                        else if (statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) jDBButtonFirst.setVisible(false);
                     }
                 }
             });
@@ -169,8 +170,8 @@ public class JDBButtonFirst extends JButton implements Serializable {
                     // This only turns the button on. If the check fails, the button stays off from
                     // before the insert or edit.
                     if (stateful && jDBQ.getQueryQuantity() > 0 && jDBQ.getRow() != 1) {
-                        if (statefulLookAndFeel == 1) jDBButtonFirst.setEnabled(true);
-                        else if (statefulLookAndFeel == 2) jDBButtonFirst.setVisible(true);
+                        if (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) jDBButtonFirst.setEnabled(true);
+                        else if (statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) jDBButtonFirst.setVisible(true);
                     }
                 }
             });
@@ -180,8 +181,8 @@ public class JDBButtonFirst extends JButton implements Serializable {
                 @Override
                 public void afterCancel(CancelEventObject e) {
                     if (stateful && jDBQ.getQueryQuantity() > 0 && jDBQ.getRow() != 1) {
-                        if (statefulLookAndFeel == 1) jDBButtonFirst.setEnabled(true);
-                        else if (statefulLookAndFeel == 2) jDBButtonFirst.setVisible(true);
+                        if (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) jDBButtonFirst.setEnabled(true);
+                        else if (statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) jDBButtonFirst.setVisible(true);
                     }
                 }
             });

@@ -20,6 +20,7 @@ import lib.jdb.jdbquery.event.SaveEventAdapter;
 import lib.jdb.jdbquery.event.SaveEventObject;
 import lib.jdb.jdbquery.event.ScrollEventAdapter;
 import lib.jdb.jdbquery.event.ScrollEventObject;
+import lib.jdb.util.StatefulButtonLookAndFeel;
 
 /**
  * Navigation button that moves its JDBQuery to the last row and, in stateful mode, follows the
@@ -34,7 +35,7 @@ public class JDBButtonLast extends JButton implements Serializable {
      * Only 1 (toggle enabled) and 2 (toggle visible) have an effect; any other value leaves the
      * button unchanged.
      */
-    private int statefulLookAndFeel = 1;
+    private int statefulLookAndFeel = StatefulButtonLookAndFeel.ENABLE_DISABLE;
     private boolean automaticAction = true;
     // The listeners added by the last setJDBQuery, kept so the next call can remove them.
     private ActionListener actionListener = null;
@@ -126,14 +127,14 @@ public class JDBButtonLast extends JButton implements Serializable {
                     // Turn the button off first, then back on only if moving to the last row is
                     // possible.
                     if (stateful) {
-                        if (statefulLookAndFeel == 1) jDBButtonLast.setEnabled(false);
-                        else if (statefulLookAndFeel == 2) jDBButtonLast.setVisible(false);
+                        if (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) jDBButtonLast.setEnabled(false);
+                        else if (statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) jDBButtonLast.setVisible(false);
                     }
                     // With 5 rows the button is on at rows 1 to 4 and off at row 5; with 0 rows it
                     // stays off.
                     if (stateful && jDBQ.getQueryQuantity() > 0 && jDBQ.getRow() != jDBQ.getQueryQuantity()) {
-                        if (statefulLookAndFeel == 1) jDBButtonLast.setEnabled(true);
-                        else if (statefulLookAndFeel == 2) jDBButtonLast.setVisible(true);
+                        if (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) jDBButtonLast.setEnabled(true);
+                        else if (statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) jDBButtonLast.setVisible(true);
                     }
                 }
             });
@@ -144,8 +145,8 @@ public class JDBButtonLast extends JButton implements Serializable {
                 public void beforeInsert(InsertEventObject e) { 
                     // Turn the button off while a row is being inserted.
                     if (stateful) {
-                        if (statefulLookAndFeel == 1) jDBButtonLast.setEnabled(false);
-                        else if (statefulLookAndFeel == 2) jDBButtonLast.setVisible(false);
+                        if (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) jDBButtonLast.setEnabled(false);
+                        else if (statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) jDBButtonLast.setVisible(false);
                     }
                 }
             });
@@ -155,8 +156,8 @@ public class JDBButtonLast extends JButton implements Serializable {
                 @Override
                 public void beforeEdit(EditEventObject e) {
                     if (stateful) {
-                        if (statefulLookAndFeel == 1) jDBButtonLast.setEnabled(false);
-                        else if (statefulLookAndFeel == 2) jDBButtonLast.setVisible(false);
+                        if (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) jDBButtonLast.setEnabled(false);
+                        else if (statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) jDBButtonLast.setVisible(false);
                     }
                 }
             });
@@ -168,8 +169,8 @@ public class JDBButtonLast extends JButton implements Serializable {
                     // This only turns the button on. If the check fails, the button stays off from
                     // before the insert or edit.
                     if (stateful && jDBQ.getQueryQuantity() > 0 && jDBQ.getRow() != jDBQ.getQueryQuantity()) {
-                        if (statefulLookAndFeel == 1) jDBButtonLast.setEnabled(true);
-                        else if (statefulLookAndFeel == 2) jDBButtonLast.setVisible(true);
+                        if (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) jDBButtonLast.setEnabled(true);
+                        else if (statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) jDBButtonLast.setVisible(true);
                     }
                 }
             });
@@ -179,8 +180,8 @@ public class JDBButtonLast extends JButton implements Serializable {
                 @Override
                 public void afterCancel(CancelEventObject e) {
                     if (stateful && jDBQ.getQueryQuantity() > 0 && jDBQ.getRow() != jDBQ.getQueryQuantity()) {
-                        if (statefulLookAndFeel == 1) jDBButtonLast.setEnabled(true);
-                        else if (statefulLookAndFeel == 2) jDBButtonLast.setVisible(true);
+                        if (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) jDBButtonLast.setEnabled(true);
+                        else if (statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) jDBButtonLast.setVisible(true);
                     }
                 }
             });

@@ -20,6 +20,7 @@ import lib.jdb.jdbquery.event.SaveEventAdapter;
 import lib.jdb.jdbquery.event.SaveEventObject;
 import lib.jdb.jdbquery.event.ScrollEventAdapter;
 import lib.jdb.jdbquery.event.ScrollEventObject;
+import lib.jdb.util.StatefulButtonLookAndFeel;
 
 /**
  * Button that moves the bound JDBQuery to the previous row when clicked. When stateful, it is off
@@ -30,7 +31,7 @@ public class JDBButtonPrevious extends JButton implements Serializable {
     private JDBQuery jDBQuery = null;
     private boolean stateful = false;
     // 1 = enable/disable the button, 2 = show/hide the button
-    private int statefulLookAndFeel = 1;
+    private int statefulLookAndFeel = StatefulButtonLookAndFeel.ENABLE_DISABLE;
     private boolean automaticAction = true;
     // The listeners added by the last setJDBQuery, kept so the next call can remove them.
     private ActionListener actionListener = null;
@@ -116,9 +117,9 @@ public class JDBButtonPrevious extends JButton implements Serializable {
                 public void afterScroll(ScrollEventObject e) {
 
                     if (stateful) {
-                        if  (statefulLookAndFeel == 1) {
+                        if  (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) {
                             jDBButtonPrevious.setEnabled(false);
-                        } else if(statefulLookAndFeel == 2) {
+                        } else if(statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) {
                             jDBButtonPrevious.setVisible(false);
                         }
                     }
@@ -126,9 +127,9 @@ public class JDBButtonPrevious extends JButton implements Serializable {
                     if (stateful){
                         if(jDBQ.getQueryQuantity()>0){
                             if (jDBQ.getRow() != 1){
-                                if  (statefulLookAndFeel == 1) {
+                                if  (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) {
                                     jDBButtonPrevious.setEnabled(true);
-                                } else if(statefulLookAndFeel == 2) {
+                                } else if(statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) {
                                     jDBButtonPrevious.setVisible(true);
                                 }
                             }
@@ -142,9 +143,9 @@ public class JDBButtonPrevious extends JButton implements Serializable {
 
                 public void beforeInsert(InsertEventObject e){
                     if (stateful) {
-                        if  (statefulLookAndFeel == 1) {
+                        if  (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) {
                             jDBButtonPrevious.setEnabled(false);
-                        } else if(statefulLookAndFeel == 2) {
+                        } else if(statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) {
                             jDBButtonPrevious.setVisible(false);
                         }
                     }
@@ -156,9 +157,9 @@ public class JDBButtonPrevious extends JButton implements Serializable {
 
                 public void beforeEdit(EditEventObject e){
                     if (stateful) {
-                        if  (statefulLookAndFeel == 1) {
+                        if  (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) {
                             jDBButtonPrevious.setEnabled(false);
-                        } else if(statefulLookAndFeel == 2) {
+                        } else if(statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) {
                             jDBButtonPrevious.setVisible(false);
                         }
                     }
@@ -175,9 +176,9 @@ public class JDBButtonPrevious extends JButton implements Serializable {
                     if (stateful) {
                         if(jDBQ.getQueryQuantity()>0){
                             if (jDBQ.getRow() != 1){
-                                if  (statefulLookAndFeel == 1) {
+                                if  (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) {
                                     jDBButtonPrevious.setEnabled(true);
-                                } else if(statefulLookAndFeel == 2) {
+                                } else if(statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) {
                                     jDBButtonPrevious.setVisible(true);
                                 }
                             }
@@ -196,9 +197,9 @@ public class JDBButtonPrevious extends JButton implements Serializable {
                     if (stateful) {
                         if(jDBQ.getQueryQuantity()>0){
                             if (jDBQ.getRow() != 1){
-                                if  (statefulLookAndFeel == 1) {
+                                if  (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) {
                                     jDBButtonPrevious.setEnabled(true);
-                                } else if(statefulLookAndFeel == 2) {
+                                } else if(statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) {
                                     jDBButtonPrevious.setVisible(true);
                                 }
                             }
