@@ -20,6 +20,7 @@ import lib.jdb.jdbquery.event.InsertEventAdapter;
 import lib.jdb.jdbquery.event.InsertEventObject;
 import lib.jdb.jdbquery.event.SaveEventAdapter;
 import lib.jdb.jdbquery.event.SaveEventObject;
+import lib.jdb.util.StatefulButtonLookAndFeel;
 
 /**
  * Button that calls cancel on its JDBQuery and can follow the query's state.
@@ -31,7 +32,7 @@ public class JDBButtonCancel extends JButton implements Serializable {
      * With stateful on, 1 toggles enabled and 2 toggles visible; any other value leaves the button
      * unchanged.
      */
-    private int statefulLookAndFeel=1;
+    private int statefulLookAndFeel=StatefulButtonLookAndFeel.ENABLE_DISABLE;
     private boolean automaticAction=true;
     // The listeners added by the last setJDBQuery, kept so the next call can remove them.
     private ActionListener actionListener=null;
@@ -111,9 +112,9 @@ public class JDBButtonCancel extends JButton implements Serializable {
                 // Once a query has run, cancelling is turned off until an insert or edit begins.
                 public void afterExecQuery(ExecQueryEventObject evt) {
                     if(stateful){
-                        if(statefulLookAndFeel==1)
+                        if(statefulLookAndFeel==StatefulButtonLookAndFeel.ENABLE_DISABLE)
                             jDBButtonCancel.setEnabled(false);
-                        else if(statefulLookAndFeel==2)
+                        else if(statefulLookAndFeel==StatefulButtonLookAndFeel.VISIBLE_INVISIBLE)
                             jDBButtonCancel.setVisible(false);
                     }
                 }});
@@ -125,9 +126,9 @@ public class JDBButtonCancel extends JButton implements Serializable {
                 // Turned on before insert or edit so only a pending change can be cancelled.
                 public void beforeInsert(InsertEventObject evt) {
                     if(stateful){
-                        if(statefulLookAndFeel==1)
+                        if(statefulLookAndFeel==StatefulButtonLookAndFeel.ENABLE_DISABLE)
                             jDBButtonCancel.setEnabled(true);
-                        else if(statefulLookAndFeel==2)
+                        else if(statefulLookAndFeel==StatefulButtonLookAndFeel.VISIBLE_INVISIBLE)
                             jDBButtonCancel.setVisible(true);
                     }
                 }});
@@ -138,9 +139,9 @@ public class JDBButtonCancel extends JButton implements Serializable {
             this.jDBQuery.addEditEventListener(editListener=new EditEventAdapter() {
                 public void beforeEdit(EditEventObject evt) {
                     if(stateful){
-                        if(statefulLookAndFeel==1)
+                        if(statefulLookAndFeel==StatefulButtonLookAndFeel.ENABLE_DISABLE)
                             jDBButtonCancel.setEnabled(true);
-                        else if(statefulLookAndFeel==2)
+                        else if(statefulLookAndFeel==StatefulButtonLookAndFeel.VISIBLE_INVISIBLE)
                             jDBButtonCancel.setVisible(true);
                     }
                 }});
@@ -153,9 +154,9 @@ public class JDBButtonCancel extends JButton implements Serializable {
                 // again.
                 public void afterSave(SaveEventObject evt) {
                     if(stateful){
-                        if(statefulLookAndFeel==1)
+                        if(statefulLookAndFeel==StatefulButtonLookAndFeel.ENABLE_DISABLE)
                             jDBButtonCancel.setEnabled(false);
-                        else if(statefulLookAndFeel==2)
+                        else if(statefulLookAndFeel==StatefulButtonLookAndFeel.VISIBLE_INVISIBLE)
                             jDBButtonCancel.setVisible(false);
                     }
                 }});
@@ -166,9 +167,9 @@ public class JDBButtonCancel extends JButton implements Serializable {
             this.jDBQuery.addCancelEventListener(cancelListener=new CancelEventAdapter() {
                 public void afterCancel(CancelEventObject evt) {
                     if(stateful){
-                        if(statefulLookAndFeel==1)
+                        if(statefulLookAndFeel==StatefulButtonLookAndFeel.ENABLE_DISABLE)
                             jDBButtonCancel.setEnabled(false);
-                        else if(statefulLookAndFeel==2)
+                        else if(statefulLookAndFeel==StatefulButtonLookAndFeel.VISIBLE_INVISIBLE)
                             jDBButtonCancel.setVisible(false);
                     }
                 }});

@@ -21,6 +21,7 @@ import lib.jdb.jdbquery.event.InsertEventAdapter;
 import lib.jdb.jdbquery.event.InsertEventObject;
 import lib.jdb.jdbquery.event.SaveEventAdapter;
 import lib.jdb.jdbquery.event.SaveEventObject;
+import lib.jdb.util.StatefulButtonLookAndFeel;
 
 /**
  * Button that asks for confirmation and then calls delete on its JDBQuery, optionally following
@@ -29,7 +30,7 @@ import lib.jdb.jdbquery.event.SaveEventObject;
 public class JDBButtonDelete extends JButton implements Serializable {
     private JDBQuery jDBQuery=null;
     private boolean stateful=false;
-    private int statefulLookAndFeel=1;
+    private int statefulLookAndFeel=StatefulButtonLookAndFeel.ENABLE_DISABLE;
     private boolean automaticAction=true;
     // The listeners added by the last setJDBQuery, kept so the next call can remove them.
     private ActionListener actionListener=null;
@@ -115,9 +116,9 @@ public class JDBButtonDelete extends JButton implements Serializable {
                     // This only turns the button on; with no rows the button keeps whatever state
                     // it already had.
                     if(stateful&&jDBQ.getQueryQuantity()>0){
-                        if(statefulLookAndFeel==1)
+                        if(statefulLookAndFeel==StatefulButtonLookAndFeel.ENABLE_DISABLE)
                             jDBButtonDelete.setEnabled(true);
-                        else if(statefulLookAndFeel==2)
+                        else if(statefulLookAndFeel==StatefulButtonLookAndFeel.VISIBLE_INVISIBLE)
                             jDBButtonDelete.setVisible(true);
                     }
                 }});
@@ -130,9 +131,9 @@ public class JDBButtonDelete extends JButton implements Serializable {
                 // off before either begins.
                 public void beforeInsert(InsertEventObject evt) {
                     if(stateful){
-                        if(statefulLookAndFeel==1)
+                        if(statefulLookAndFeel==StatefulButtonLookAndFeel.ENABLE_DISABLE)
                             jDBButtonDelete.setEnabled(false);
-                        else if(statefulLookAndFeel==2)
+                        else if(statefulLookAndFeel==StatefulButtonLookAndFeel.VISIBLE_INVISIBLE)
                             jDBButtonDelete.setVisible(false);
                     }
                 }});
@@ -143,9 +144,9 @@ public class JDBButtonDelete extends JButton implements Serializable {
             jDBQuery.addEditEventListener(editListener=new EditEventAdapter() {
                 public void beforeEdit(EditEventObject evt) {
                     if(stateful){
-                        if(statefulLookAndFeel==1)
+                        if(statefulLookAndFeel==StatefulButtonLookAndFeel.ENABLE_DISABLE)
                             jDBButtonDelete.setEnabled(false);
-                        else if(statefulLookAndFeel==2)
+                        else if(statefulLookAndFeel==StatefulButtonLookAndFeel.VISIBLE_INVISIBLE)
                             jDBButtonDelete.setVisible(false);
                     }
                 }});
@@ -157,9 +158,9 @@ public class JDBButtonDelete extends JButton implements Serializable {
                 public void afterSave(SaveEventObject evt) {
                     // Turned back on after save or cancel only when the query still has rows.
                     if(stateful&&jDBQ.getQueryQuantity()>0){
-                        if(statefulLookAndFeel==1)
+                        if(statefulLookAndFeel==StatefulButtonLookAndFeel.ENABLE_DISABLE)
                             jDBButtonDelete.setEnabled(true);
-                        else if(statefulLookAndFeel==2)
+                        else if(statefulLookAndFeel==StatefulButtonLookAndFeel.VISIBLE_INVISIBLE)
                             jDBButtonDelete.setVisible(true);
                     }
                 }});
@@ -170,9 +171,9 @@ public class JDBButtonDelete extends JButton implements Serializable {
             jDBQuery.addCancelEventListener(cancelListener=new CancelEventAdapter() {
                 public void afterCancel(CancelEventObject evt) {
                     if(stateful&&jDBQ.getQueryQuantity()>0){
-                        if(statefulLookAndFeel==1)
+                        if(statefulLookAndFeel==StatefulButtonLookAndFeel.ENABLE_DISABLE)
                             jDBButtonDelete.setEnabled(true);
-                        else if(statefulLookAndFeel==2)
+                        else if(statefulLookAndFeel==StatefulButtonLookAndFeel.VISIBLE_INVISIBLE)
                             jDBButtonDelete.setVisible(true);
                     }
                 }});

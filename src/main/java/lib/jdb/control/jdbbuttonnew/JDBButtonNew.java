@@ -18,6 +18,7 @@ import lib.jdb.jdbquery.event.InsertEventAdapter;
 import lib.jdb.jdbquery.event.InsertEventObject;
 import lib.jdb.jdbquery.event.SaveEventAdapter;
 import lib.jdb.jdbquery.event.SaveEventObject;
+import lib.jdb.util.StatefulButtonLookAndFeel;
 
 /**
  * Button that starts an insert on the bound JDBQuery when clicked. When stateful is on, it also
@@ -28,7 +29,7 @@ public class JDBButtonNew extends JButton implements Serializable {
     private JDBQuery jDBQuery = null;
     private boolean stateful = false;
     // 1 = enable/disable the button, 2 = show/hide the button
-    private int statefulLookAndFeel = 1;
+    private int statefulLookAndFeel = StatefulButtonLookAndFeel.ENABLE_DISABLE;
     private boolean automaticAction = true;
     // The listeners added by the last setJDBQuery, kept so the next call can remove them.
     private ActionListener actionListener = null;
@@ -110,9 +111,9 @@ public class JDBButtonNew extends JButton implements Serializable {
 
                 public void beforeInsert(InsertEventObject e){
                     if (stateful) {
-                        if  (statefulLookAndFeel == 1) {
+                        if  (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) {
                             jDBButtonNew.setEnabled(false);
-                        } else if(statefulLookAndFeel == 2) {
+                        } else if(statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) {
                             jDBButtonNew.setVisible(false);
                         }
                     }
@@ -124,9 +125,9 @@ public class JDBButtonNew extends JButton implements Serializable {
 
                 public void beforeEdit(EditEventObject e){
                     if (stateful) {
-                        if  (statefulLookAndFeel == 1) {
+                        if  (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) {
                             jDBButtonNew.setEnabled(false);
-                        } else if(statefulLookAndFeel == 2) {
+                        } else if(statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) {
                             jDBButtonNew.setVisible(false);
                         }
                     }
@@ -140,9 +141,9 @@ public class JDBButtonNew extends JButton implements Serializable {
                 public void afterSave(lib.jdb.jdbquery.event.SaveEventObject e){
 
                     if (stateful) {
-                        if  (statefulLookAndFeel == 1) {
+                        if  (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) {
                             jDBButtonNew.setEnabled(true);
-                        } else if(statefulLookAndFeel == 2) {
+                        } else if(statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) {
                             jDBButtonNew.setVisible(true);
                         }
                     }
@@ -155,9 +156,9 @@ public class JDBButtonNew extends JButton implements Serializable {
                 public void afterCancel(CancelEventObject e){
 
                     if (stateful) {
-                        if  (statefulLookAndFeel == 1) {
+                        if  (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) {
                             jDBButtonNew.setEnabled(true);
-                        } else if(statefulLookAndFeel == 2) {
+                        } else if(statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) {
                             jDBButtonNew.setVisible(true);
                         }
                     }

@@ -11,6 +11,7 @@ import lib.jdb.jdbquery.event.InsertEventAdapter;
 import lib.jdb.jdbquery.event.InsertEventObject;
 import lib.jdb.jdbquery.event.SaveEventAdapter;
 import lib.jdb.jdbquery.event.SaveEventObject;
+import lib.jdb.util.StatefulButtonLookAndFeel;
 
 /**
  * Botï¿½n Refresh
@@ -30,7 +31,7 @@ public class JDBButtonRefresh extends javax.swing.JButton implements java.io.Ser
      * In stateful mode, 1 disables and 2 hides the button. Any other value leaves the button
      * untouched on every query event.
      */
-    private int statefulLookAndFeel = 1;
+    private int statefulLookAndFeel = StatefulButtonLookAndFeel.ENABLE_DISABLE;
     
     /**
      * When false, a click still fires the button's other listeners but never calls execQuery.
@@ -135,9 +136,9 @@ public class JDBButtonRefresh extends javax.swing.JButton implements java.io.Ser
                         // With zero rows the button keeps its current state. A query that returns
                         // nothing leaves it disabled or hidden if it already was.
                         if (query.getQueryQuantity()>0){
-                            if (statefulLookAndFeel==1){
+                            if (statefulLookAndFeel==StatefulButtonLookAndFeel.ENABLE_DISABLE){
                                 button.setEnabled(true);
-                            } else if (statefulLookAndFeel==2) {
+                            } else if (statefulLookAndFeel==StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) {
                                 button.setVisible(true);
                             }
                         }
@@ -156,9 +157,9 @@ public class JDBButtonRefresh extends javax.swing.JButton implements java.io.Ser
                     // Refresh is blocked from the start of an insert until a save or cancel turns
                     // it back on.
                     if (stateful){
-                        if (statefulLookAndFeel==1){
+                        if (statefulLookAndFeel==StatefulButtonLookAndFeel.ENABLE_DISABLE){
                             button.setEnabled(false);
-                        } else if (statefulLookAndFeel==2){
+                        } else if (statefulLookAndFeel==StatefulButtonLookAndFeel.VISIBLE_INVISIBLE){
                             button.setVisible(false);
                         }
                     }
@@ -174,9 +175,9 @@ public class JDBButtonRefresh extends javax.swing.JButton implements java.io.Ser
                 @Override
                 public void beforeEdit(EditEventObject e){
                     if (stateful){
-                        if (statefulLookAndFeel==1){
+                        if (statefulLookAndFeel==StatefulButtonLookAndFeel.ENABLE_DISABLE){
                             button.setEnabled(false);
-                        } else if (statefulLookAndFeel==2){
+                        } else if (statefulLookAndFeel==StatefulButtonLookAndFeel.VISIBLE_INVISIBLE){
                             button.setVisible(false);
                         }
                     }
@@ -195,9 +196,9 @@ public class JDBButtonRefresh extends javax.swing.JButton implements java.io.Ser
                         // The same row-count rule applies as after a query. An empty result after
                         // saving does not bring the button back.
                         if (query.getQueryQuantity()>0){
-                            if (statefulLookAndFeel==1){
+                            if (statefulLookAndFeel==StatefulButtonLookAndFeel.ENABLE_DISABLE){
                                 button.setEnabled(true);
-                            } else if (statefulLookAndFeel==2) {
+                            } else if (statefulLookAndFeel==StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) {
                                 button.setVisible(true);
                             }
                         }
@@ -216,9 +217,9 @@ public class JDBButtonRefresh extends javax.swing.JButton implements java.io.Ser
                     if (stateful){
                         // The same row-count rule applies after a cancel.
                         if (query.getQueryQuantity()>0){
-                            if (statefulLookAndFeel==1){
+                            if (statefulLookAndFeel==StatefulButtonLookAndFeel.ENABLE_DISABLE){
                                 button.setEnabled(true);
-                            } else if (statefulLookAndFeel==2){
+                            } else if (statefulLookAndFeel==StatefulButtonLookAndFeel.VISIBLE_INVISIBLE){
                                 button.setVisible(true);
                             }
                         }

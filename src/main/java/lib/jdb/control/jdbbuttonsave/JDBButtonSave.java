@@ -11,6 +11,7 @@ import lib.jdb.jdbquery.event.InsertEventAdapter;
 import lib.jdb.jdbquery.event.InsertEventObject;
 import lib.jdb.jdbquery.event.SaveEventAdapter;
 import lib.jdb.jdbquery.event.SaveEventObject;
+import lib.jdb.util.StatefulButtonLookAndFeel;
 
 /**
  * Botï¿½n Guardar
@@ -30,7 +31,7 @@ public class JDBButtonSave extends javax.swing.JButton implements java.io.Serial
      * In stateful mode, 1 disables and 2 hides the button. Any other value means the events make
      * no change.
      */
-    private int statefulLookAndFeel = 1;
+    private int statefulLookAndFeel = StatefulButtonLookAndFeel.ENABLE_DISABLE;
     
     /**
      * When false, a click neither saves nor fires the manual-save event.
@@ -129,9 +130,9 @@ public class JDBButtonSave extends javax.swing.JButton implements java.io.Serial
                     // There is no row-count check here, unlike in the refresh button. Every
                     // executed query disables or hides the button in stateful mode.
                     if (stateful){
-                        if (statefulLookAndFeel==1){
+                        if (statefulLookAndFeel==StatefulButtonLookAndFeel.ENABLE_DISABLE){
                             button.setEnabled(false);
-                        } else if (statefulLookAndFeel==2) {
+                        } else if (statefulLookAndFeel==StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) {
                             button.setVisible(false);
                         }
                     }
@@ -149,9 +150,9 @@ public class JDBButtonSave extends javax.swing.JButton implements java.io.Serial
                     // The button is turned on before the insert starts, so it is usable while the
                     // new row is filled in.
                     if (stateful){
-                        if (statefulLookAndFeel==1){
+                        if (statefulLookAndFeel==StatefulButtonLookAndFeel.ENABLE_DISABLE){
                             button.setEnabled(true);
-                        } else if (statefulLookAndFeel==2){
+                        } else if (statefulLookAndFeel==StatefulButtonLookAndFeel.VISIBLE_INVISIBLE){
                             button.setVisible(true);
                         }
                     }
@@ -167,9 +168,9 @@ public class JDBButtonSave extends javax.swing.JButton implements java.io.Serial
                 @Override
                 public void beforeEdit(EditEventObject e){
                     if (stateful){
-                        if (statefulLookAndFeel==1){
+                        if (statefulLookAndFeel==StatefulButtonLookAndFeel.ENABLE_DISABLE){
                             button.setEnabled(true);
-                        } else if (statefulLookAndFeel==2){
+                        } else if (statefulLookAndFeel==StatefulButtonLookAndFeel.VISIBLE_INVISIBLE){
                             button.setVisible(true);
                         }
                     }
@@ -186,9 +187,9 @@ public class JDBButtonSave extends javax.swing.JButton implements java.io.Serial
                 public void afterSave(SaveEventObject e){
                     // After a save the button stays off until the next insert or edit.
                     if (stateful){
-                        if (statefulLookAndFeel==1){
+                        if (statefulLookAndFeel==StatefulButtonLookAndFeel.ENABLE_DISABLE){
                             button.setEnabled(false);
-                        } else if (statefulLookAndFeel==2){
+                        } else if (statefulLookAndFeel==StatefulButtonLookAndFeel.VISIBLE_INVISIBLE){
                             button.setVisible(false);
                         }
                     }
@@ -204,9 +205,9 @@ public class JDBButtonSave extends javax.swing.JButton implements java.io.Serial
                 @Override
                 public void afterCancel(CancelEventObject e){
                     if (stateful){
-                        if (statefulLookAndFeel==1){
+                        if (statefulLookAndFeel==StatefulButtonLookAndFeel.ENABLE_DISABLE){
                             button.setEnabled(false);
-                        } else if (statefulLookAndFeel==2){
+                        } else if (statefulLookAndFeel==StatefulButtonLookAndFeel.VISIBLE_INVISIBLE){
                             button.setVisible(false);
                         }
                     }
