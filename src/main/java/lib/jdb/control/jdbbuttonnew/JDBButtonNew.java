@@ -18,6 +18,7 @@ import lib.jdb.jdbquery.event.InsertEventAdapter;
 import lib.jdb.jdbquery.event.InsertEventObject;
 import lib.jdb.jdbquery.event.SaveEventAdapter;
 import lib.jdb.jdbquery.event.SaveEventObject;
+import lib.jdb.util.StatefulButtonLookAndFeel;
 
 /**
  * Button that starts an insert on the bound JDBQuery when clicked. When stateful is on, it also
@@ -26,9 +27,9 @@ import lib.jdb.jdbquery.event.SaveEventObject;
 public class JDBButtonNew extends JButton implements Serializable {
 
     private JDBQuery jDBQuery = null;
-    private boolean stateFul = false;
+    private boolean stateful = false;
     // 1 = enable/disable the button, 2 = show/hide the button
-    private int statefulLookAndFeel = 1;
+    private int statefulLookAndFeel = StatefulButtonLookAndFeel.ENABLE_DISABLE;
     private boolean automaticAction = true;
     // The listeners added by the last setJDBQuery, kept so the next call can remove them.
     private ActionListener actionListener = null;
@@ -109,10 +110,10 @@ public class JDBButtonNew extends JButton implements Serializable {
             this.jDBQuery.addInsertEventListener(insertListener = new InsertEventAdapter(){
 
                 public void beforeInsert(InsertEventObject e){
-                    if (stateFul) {
-                        if  (statefulLookAndFeel == 1) {
+                    if (stateful) {
+                        if  (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) {
                             jDBButtonNew.setEnabled(false);
-                        } else if(statefulLookAndFeel == 2) {
+                        } else if(statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) {
                             jDBButtonNew.setVisible(false);
                         }
                     }
@@ -123,10 +124,10 @@ public class JDBButtonNew extends JButton implements Serializable {
             this.jDBQuery.addEditEventListener(editListener = new EditEventAdapter(){
 
                 public void beforeEdit(EditEventObject e){
-                    if (stateFul) {
-                        if  (statefulLookAndFeel == 1) {
+                    if (stateful) {
+                        if  (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) {
                             jDBButtonNew.setEnabled(false);
-                        } else if(statefulLookAndFeel == 2) {
+                        } else if(statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) {
                             jDBButtonNew.setVisible(false);
                         }
                     }
@@ -139,10 +140,10 @@ public class JDBButtonNew extends JButton implements Serializable {
                 // Save and cancel end the insert or edit, so the button comes back.
                 public void afterSave(lib.jdb.jdbquery.event.SaveEventObject e){
 
-                    if (stateFul) {
-                        if  (statefulLookAndFeel == 1) {
+                    if (stateful) {
+                        if  (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) {
                             jDBButtonNew.setEnabled(true);
-                        } else if(statefulLookAndFeel == 2) {
+                        } else if(statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) {
                             jDBButtonNew.setVisible(true);
                         }
                     }
@@ -154,10 +155,10 @@ public class JDBButtonNew extends JButton implements Serializable {
 
                 public void afterCancel(CancelEventObject e){
 
-                    if (stateFul) {
-                        if  (statefulLookAndFeel == 1) {
+                    if (stateful) {
+                        if  (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) {
                             jDBButtonNew.setEnabled(true);
-                        } else if(statefulLookAndFeel == 2) {
+                        } else if(statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) {
                             jDBButtonNew.setVisible(true);
                         }
                     }
@@ -169,12 +170,12 @@ public class JDBButtonNew extends JButton implements Serializable {
 
     public boolean isStateful() {
         
-        return stateFul;
+        return stateful;
     }
 
-    public void setStateful(boolean stateFul) {
+    public void setStateful(boolean stateful) {
         
-        this.stateFul = stateFul;
+        this.stateful = stateful;
     }
 
     public int getStatefulLookAndFeel() {

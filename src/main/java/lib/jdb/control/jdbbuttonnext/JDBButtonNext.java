@@ -20,6 +20,7 @@ import lib.jdb.jdbquery.event.SaveEventAdapter;
 import lib.jdb.jdbquery.event.SaveEventObject;
 import lib.jdb.jdbquery.event.ScrollEventAdapter;
 import lib.jdb.jdbquery.event.ScrollEventObject;
+import lib.jdb.util.StatefulButtonLookAndFeel;
 
 /**
  * Button that moves the bound JDBQuery to the next row when clicked. When stateful, it is off
@@ -28,9 +29,9 @@ import lib.jdb.jdbquery.event.ScrollEventObject;
 public class JDBButtonNext extends JButton implements Serializable {
 
     private JDBQuery jDBQuery = null;
-    private boolean stateFul = false;
+    private boolean stateful = false;
     // 1 = enable/disable the button, 2 = show/hide the button
-    private int statefulLookAndFeel = 1;
+    private int statefulLookAndFeel = StatefulButtonLookAndFeel.ENABLE_DISABLE;
     private boolean automaticAction = true;
     // The listeners added by the last setJDBQuery, kept so the next call can remove them.
     private ActionListener actionListener = null;
@@ -115,20 +116,20 @@ public class JDBButtonNext extends JButton implements Serializable {
                 // off; rows 1 to 4 turn it back on.
                 public void afterScroll(ScrollEventObject e) {
 
-                    if (stateFul) {
-                        if  (statefulLookAndFeel == 1) {
+                    if (stateful) {
+                        if  (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) {
                             jDBButtonNext.setEnabled(false);
-                        } else if(statefulLookAndFeel == 2) {
+                        } else if(statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) {
                             jDBButtonNext.setVisible(false);
                         }
                     }
 
-                    if (stateFul){
+                    if (stateful){
                         if(jDBQ.getQueryQuantity()>0){
                             if (jDBQ.getRow() != jDBQ.getQueryQuantity()){
-                                if  (statefulLookAndFeel == 1) {
+                                if  (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) {
                                     jDBButtonNext.setEnabled(true);
-                                } else if(statefulLookAndFeel == 2) {
+                                } else if(statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) {
                                     jDBButtonNext.setVisible(true);
                                 }
                             }
@@ -141,10 +142,10 @@ public class JDBButtonNext extends JButton implements Serializable {
             this.jDBQuery.addInsertEventListener(insertListener = new InsertEventAdapter(){
 
                 public void beforeInsert(InsertEventObject e){
-                    if (stateFul) {
-                        if  (statefulLookAndFeel == 1) {
+                    if (stateful) {
+                        if  (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) {
                             jDBButtonNext.setEnabled(false);
-                        } else if(statefulLookAndFeel == 2) {
+                        } else if(statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) {
                             jDBButtonNext.setVisible(false);
                         }
                     }
@@ -155,10 +156,10 @@ public class JDBButtonNext extends JButton implements Serializable {
             this.jDBQuery.addEditEventListener(editListener = new EditEventAdapter(){
 
                 public void beforeEdit(EditEventObject e){
-                    if (stateFul) {
-                        if  (statefulLookAndFeel == 1) {
+                    if (stateful) {
+                        if  (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) {
                             jDBButtonNext.setEnabled(false);
-                        } else if(statefulLookAndFeel == 2) {
+                        } else if(statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) {
                             jDBButtonNext.setVisible(false);
                         }
                     }
@@ -172,12 +173,12 @@ public class JDBButtonNext extends JButton implements Serializable {
                 // it stays as the insert or edit handler left it.
                 public void afterSave(lib.jdb.jdbquery.event.SaveEventObject e){
 
-                    if (stateFul) {
+                    if (stateful) {
                         if(jDBQ.getQueryQuantity()>0){
                             if (jDBQ.getRow() != jDBQ.getQueryQuantity()){
-                                if  (statefulLookAndFeel == 1) {
+                                if  (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) {
                                     jDBButtonNext.setEnabled(true);
-                                } else if(statefulLookAndFeel == 2) {
+                                } else if(statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) {
                                     jDBButtonNext.setVisible(true);
                                 }
                             }
@@ -193,12 +194,12 @@ public class JDBButtonNext extends JButton implements Serializable {
                 // the last.
                 public void afterCancel(CancelEventObject e){
 
-                    if (stateFul) {
+                    if (stateful) {
                         if(jDBQ.getQueryQuantity()>0){
                             if (jDBQ.getRow() != jDBQ.getQueryQuantity()){
-                                if  (statefulLookAndFeel == 1) {
+                                if  (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) {
                                     jDBButtonNext.setEnabled(true);
-                                } else if(statefulLookAndFeel == 2) {
+                                } else if(statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) {
                                     jDBButtonNext.setVisible(true);
                                 }
                             }
@@ -213,12 +214,12 @@ public class JDBButtonNext extends JButton implements Serializable {
 
     public boolean isStateful() {
         
-        return stateFul;
+        return stateful;
     }
 
-    public void setStateful(boolean stateFul) {
+    public void setStateful(boolean stateful) {
         
-        this.stateFul = stateFul;
+        this.stateful = stateful;
     }
 
     public int getStatefulLookAndFeel() {

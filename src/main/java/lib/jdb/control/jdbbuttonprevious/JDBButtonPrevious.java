@@ -20,6 +20,7 @@ import lib.jdb.jdbquery.event.SaveEventAdapter;
 import lib.jdb.jdbquery.event.SaveEventObject;
 import lib.jdb.jdbquery.event.ScrollEventAdapter;
 import lib.jdb.jdbquery.event.ScrollEventObject;
+import lib.jdb.util.StatefulButtonLookAndFeel;
 
 /**
  * Button that moves the bound JDBQuery to the previous row when clicked. When stateful, it is off
@@ -28,9 +29,9 @@ import lib.jdb.jdbquery.event.ScrollEventObject;
 public class JDBButtonPrevious extends JButton implements Serializable {
 
     private JDBQuery jDBQuery = null;
-    private boolean stateFul = false;
+    private boolean stateful = false;
     // 1 = enable/disable the button, 2 = show/hide the button
-    private int statefulLookAndFeel = 1;
+    private int statefulLookAndFeel = StatefulButtonLookAndFeel.ENABLE_DISABLE;
     private boolean automaticAction = true;
     // The listeners added by the last setJDBQuery, kept so the next call can remove them.
     private ActionListener actionListener = null;
@@ -115,20 +116,20 @@ public class JDBButtonPrevious extends JButton implements Serializable {
                 // rows 2 to 5 turn it back on.
                 public void afterScroll(ScrollEventObject e) {
 
-                    if (stateFul) {
-                        if  (statefulLookAndFeel == 1) {
+                    if (stateful) {
+                        if  (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) {
                             jDBButtonPrevious.setEnabled(false);
-                        } else if(statefulLookAndFeel == 2) {
+                        } else if(statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) {
                             jDBButtonPrevious.setVisible(false);
                         }
                     }
 
-                    if (stateFul){
+                    if (stateful){
                         if(jDBQ.getQueryQuantity()>0){
                             if (jDBQ.getRow() != 1){
-                                if  (statefulLookAndFeel == 1) {
+                                if  (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) {
                                     jDBButtonPrevious.setEnabled(true);
-                                } else if(statefulLookAndFeel == 2) {
+                                } else if(statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) {
                                     jDBButtonPrevious.setVisible(true);
                                 }
                             }
@@ -141,10 +142,10 @@ public class JDBButtonPrevious extends JButton implements Serializable {
             this.jDBQuery.addInsertEventListener(insertListener = new InsertEventAdapter(){
 
                 public void beforeInsert(InsertEventObject e){
-                    if (stateFul) {
-                        if  (statefulLookAndFeel == 1) {
+                    if (stateful) {
+                        if  (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) {
                             jDBButtonPrevious.setEnabled(false);
-                        } else if(statefulLookAndFeel == 2) {
+                        } else if(statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) {
                             jDBButtonPrevious.setVisible(false);
                         }
                     }
@@ -155,10 +156,10 @@ public class JDBButtonPrevious extends JButton implements Serializable {
             this.jDBQuery.addEditEventListener(editListener = new EditEventAdapter(){
 
                 public void beforeEdit(EditEventObject e){
-                    if (stateFul) {
-                        if  (statefulLookAndFeel == 1) {
+                    if (stateful) {
+                        if  (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) {
                             jDBButtonPrevious.setEnabled(false);
-                        } else if(statefulLookAndFeel == 2) {
+                        } else if(statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) {
                             jDBButtonPrevious.setVisible(false);
                         }
                     }
@@ -172,12 +173,12 @@ public class JDBButtonPrevious extends JButton implements Serializable {
                 // as the insert or edit handler left it.
                 public void afterSave(lib.jdb.jdbquery.event.SaveEventObject e){
 
-                    if (stateFul) {
+                    if (stateful) {
                         if(jDBQ.getQueryQuantity()>0){
                             if (jDBQ.getRow() != 1){
-                                if  (statefulLookAndFeel == 1) {
+                                if  (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) {
                                     jDBButtonPrevious.setEnabled(true);
-                                } else if(statefulLookAndFeel == 2) {
+                                } else if(statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) {
                                     jDBButtonPrevious.setVisible(true);
                                 }
                             }
@@ -193,12 +194,12 @@ public class JDBButtonPrevious extends JButton implements Serializable {
                 // 1.
                 public void afterCancel(CancelEventObject e){
 
-                    if (stateFul) {
+                    if (stateful) {
                         if(jDBQ.getQueryQuantity()>0){
                             if (jDBQ.getRow() != 1){
-                                if  (statefulLookAndFeel == 1) {
+                                if  (statefulLookAndFeel == StatefulButtonLookAndFeel.ENABLE_DISABLE) {
                                     jDBButtonPrevious.setEnabled(true);
-                                } else if(statefulLookAndFeel == 2) {
+                                } else if(statefulLookAndFeel == StatefulButtonLookAndFeel.VISIBLE_INVISIBLE) {
                                     jDBButtonPrevious.setVisible(true);
                                 }
                             }
@@ -212,12 +213,12 @@ public class JDBButtonPrevious extends JButton implements Serializable {
 
     public boolean isStateful() {
         
-        return stateFul;
+        return stateful;
     }
 
-    public void setStateful(boolean stateFul) {
+    public void setStateful(boolean stateful) {
         
-        this.stateFul = stateFul;
+        this.stateful = stateful;
     }
 
     public int getStatefulLookAndFeel() {
