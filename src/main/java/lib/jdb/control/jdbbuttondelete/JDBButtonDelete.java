@@ -225,26 +225,26 @@ public class JDBButtonDelete extends JButton implements Serializable {
         if(automaticAction&&jDBQuery!=null&&
         (!jDBQuery.isInserting()&!jDBQuery.isEditing())&&jDBQuery.getQueryQuantity()!=0){
             
-            // The dialog message and its title are both taken from the connection's language
-            // texts.
-            String message=jDBQuery.
+            // st1 is the dialog message and st2 its title, both taken from the connection's
+            // language texts.
+            String st1=jDBQuery.
             getJDBConnection().
             getXMLIdiomParser().
             getText("jdbbuttondelete","st1");
-            String title=jDBQuery.
+            String st2=jDBQuery.
             getJDBConnection().
             getXMLIdiomParser().
             getText("jdbbuttondelete","st2");
             
-            // deleteMessage replaces the default message only when it is non-null, non-empty and
-            // not "null" in any case.
+            // A custom message replaces st1 only when it is non-null, non-empty and not "null" in
+            // any case.
             if(deleteMessage!=null&&!deleteMessage.equalsIgnoreCase("null")&&!deleteMessage.equals("")){
-                message=deleteMessage;
+                st1=deleteMessage;
             }
             
             // With a null parent the dialog has no owner; only YES deletes, while NO or closing
             // the dialog does nothing.
-            if(JOptionPane.showConfirmDialog(null,message,title,JOptionPane.YES_NO_OPTION)==JOptionPane.YES_OPTION)
+            if(JOptionPane.showConfirmDialog(null,st1,st2,JOptionPane.YES_NO_OPTION)==JOptionPane.YES_OPTION)
                 jDBQuery.delete();
         }
     }
