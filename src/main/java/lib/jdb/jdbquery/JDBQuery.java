@@ -3851,7 +3851,7 @@ public class JDBQuery implements Serializable
 				fireAfterScrollEvent(oldRow, newRow);
                 return true;
 
-			} catch (SQLException e) {  this.setCurrentFieldsValuesNULL(); this.error = e.getMessage(); fireErrorEvent("absolutePosition", this.error, (int)e.getErrorCode() );  return false; }
+			} catch (SQLException e) {  this.setCurrentFieldsValuesNULL(); this.error = e.getMessage(); fireErrorEvent("absolutePosition", this.error, e.getErrorCode() );  return false; }
 
 		} else { return false; }
 
@@ -3913,7 +3913,7 @@ public class JDBQuery implements Serializable
 
 			}  this.resultSet.absolute(oldRow); return -1;
 
-		} catch (SQLException e) { this.error = e.getMessage(); fireErrorEvent("locate", this.error, (int)e.getErrorCode() ); return -1; }
+		} catch (SQLException e) { this.error = e.getMessage(); fireErrorEvent("locate", this.error, e.getErrorCode() ); return -1; }
 	}
 
 	/** Locates a row whose field value STARTS WITH a specific value and make it the current line in the jDBQuery
@@ -3958,7 +3958,7 @@ public class JDBQuery implements Serializable
 
 			}  this.resultSet.absolute(oldRow); return -1;
 
-		} catch (SQLException e) { this.error = e.getMessage(); fireErrorEvent("locateStartsWith", this.error, (int)e.getErrorCode() ); return -1; }
+		} catch (SQLException e) { this.error = e.getMessage(); fireErrorEvent("locateStartsWith", this.error, e.getErrorCode() ); return -1; }
 	}
 
 	/** Return a clone vector of the fields.
@@ -4089,8 +4089,8 @@ public class JDBQuery implements Serializable
 		// no row.
 		if ( this.resultSet != null ) {
 
-			try { return (int) this.resultSet.getRow();
-			} catch (SQLException e) { this.error = e.getMessage(); fireErrorEvent("getRow", this.error, (int)e.getErrorCode() ); return -1; }
+			try { return this.resultSet.getRow();
+			} catch (SQLException e) { this.error = e.getMessage(); fireErrorEvent("getRow", this.error, e.getErrorCode() ); return -1; }
 			  catch (Exception e ) { this.error = e.getMessage(); fireErrorEvent("getRow", this.error, 0 ); return -1; }
 
 		} else { return -1; }
