@@ -2236,7 +2236,7 @@ public class JDBQuery implements Serializable
 		if ( (indexField >= 1) && (indexField <= newCurrentFieldsValues.size()) ) {
 			// fieldsTypes must hold one java.sql.Types code per field; a shorter vector throws
 			// here before any value is read.
-			int dataTypeNumber = ((Integer) fieldsTypes.get(indexField - 1)).intValue();
+			int dataTypeNumber = fieldsTypes.get(indexField - 1).intValue();
 			// The six character types all return the String form, so an Ignore marker comes back
 			// as IGNORE. Every other mapped type goes through a typed getter that turns the marker
 			// into null.
@@ -4299,9 +4299,9 @@ public class JDBQuery implements Serializable
          return false;
       }
       for (int i = 0; i < fields.size(); i++) {
-         String temp = (String) fields.get(i);
+         String temp = fields.get(i);
          // Names may arrive wrapped in double quotes, so the quoted form is compared too.
-         String tempTAG = '\"' + (String) fields.get(i) + '\"';
+         String tempTAG = '\"' + fields.get(i) + '\"';
          if (temp.equalsIgnoreCase(fieldName)) {
             return true;
          } else if (tempTAG.equalsIgnoreCase(fieldName)) {
@@ -4355,8 +4355,8 @@ public class JDBQuery implements Serializable
       // reaches the error print below.
       if (fieldNameVisible != null && !fieldNameVisible.equalsIgnoreCase("null")) {
          for (int i = 0; i < fieldsVisible.size(); i++) {
-            String temp = (String) fieldsVisible.get(i);
-            String tempTAG = '\"' + (String) fieldsVisible.get(i) + '\"';
+            String temp = fieldsVisible.get(i);
+            String tempTAG = '\"' + fieldsVisible.get(i) + '\"';
             if (temp.equalsIgnoreCase(fieldNameVisible)) {
                return true;
             } else if (tempTAG.equalsIgnoreCase(fieldNameVisible)) {
@@ -4385,8 +4385,8 @@ public class JDBQuery implements Serializable
          return false;
       }
       for (int i = 0; i < fieldsVisible.size(); i++) {
-         String temp = (String) fieldsVisible.get(i);
-         String tempTAG = '\"' + (String) fieldsVisible.get(i) + '\"';
+         String temp = fieldsVisible.get(i);
+         String tempTAG = '\"' + fieldsVisible.get(i) + '\"';
          if (temp.equalsIgnoreCase(fieldNameVisible)) {
             return true;
          } else if (tempTAG.equalsIgnoreCase(fieldNameVisible)) {
@@ -4463,7 +4463,7 @@ public class JDBQuery implements Serializable
          for (int i = 0; i < fields.size(); i++) {
             // Same matching as getFieldIndex: case-insensitive, bare or wrapped in double quotes;
             // the first match wins.
-            if (fieldName.equalsIgnoreCase((String) fields.get(i)) || fieldName.equalsIgnoreCase('\"' + (String) fields.get(i) + '\"')) {
+            if (fieldName.equalsIgnoreCase(fields.get(i)) || fieldName.equalsIgnoreCase('\"' + fields.get(i) + '\"')) {
                if (fieldsTypes.get(i) == null) {
                   return null;
                } else {
@@ -4486,7 +4486,7 @@ public class JDBQuery implements Serializable
 
       Enumeration<Integer> enumeration = fieldsTypes.elements();
       while (enumeration.hasMoreElements()) {
-         String name = JDBCTypes.getJavaTypeName(((Integer) enumeration.nextElement()).intValue());
+         String name = JDBCTypes.getJavaTypeName(enumeration.nextElement().intValue());
          typesNames.add(name);
       }
       return typesNames;
@@ -4502,7 +4502,7 @@ public class JDBQuery implements Serializable
    public String getFieldTypeName(int indexField) {
       if (fieldsTypes != null) {
          // This overload subtracts one, so it expects a one-based index, unlike getFieldType(int).
-         String name = JDBCTypes.getJavaTypeName(((Integer) fieldsTypes.get(indexField - 1)).intValue());
+         String name = JDBCTypes.getJavaTypeName(fieldsTypes.get(indexField - 1).intValue());
          return name;
       }
 
@@ -4519,11 +4519,11 @@ public class JDBQuery implements Serializable
    public String getFieldTypeName(String fieldName) {
       if (fieldsTypes != null) {
          for (int i = 0; i < fields.size(); i++) {
-            if (fieldName.equalsIgnoreCase((String) fields.get(i)) || fieldName.equalsIgnoreCase('\"' + (String) fields.get(i) + '\"')) {
+            if (fieldName.equalsIgnoreCase(fields.get(i)) || fieldName.equalsIgnoreCase('\"' + fields.get(i) + '\"')) {
                if (fieldsTypes.get(i) == null) {
                   return null;
                } else {
-                  return JDBCTypes.getJavaTypeName(((Integer) fieldsTypes.get(i)).intValue());
+                  return JDBCTypes.getJavaTypeName(fieldsTypes.get(i).intValue());
                }
             }
          }
@@ -4655,7 +4655,7 @@ public class JDBQuery implements Serializable
       for (int i = 0; i < fields.size(); i++) {
          // Matching ignores case and also accepts the name wrapped in double quotes, so a field
          // ORDER_ID matches order_id and "Order_Id".
-         if (fieldName.equalsIgnoreCase((String) fields.get(i)) || fieldName.equalsIgnoreCase('\"' + (String) fields.get(i) + '\"')) {
+         if (fieldName.equalsIgnoreCase(fields.get(i)) || fieldName.equalsIgnoreCase('\"' + fields.get(i) + '\"')) {
             // The returned index is one-based: a match on the third field returns 3.
             return Integer.valueOf(i + 1);
          }
@@ -4675,7 +4675,7 @@ public class JDBQuery implements Serializable
          return null;
       }
       for (int i = 0; i < fieldsVisible.size(); i++) {
-         if (fieldVisibleName.equalsIgnoreCase((String) fieldsVisible.get(i)) || fieldVisibleName.equalsIgnoreCase('\"' + (String) fieldsVisible.get(i) + '\"')) {
+         if (fieldVisibleName.equalsIgnoreCase(fieldsVisible.get(i)) || fieldVisibleName.equalsIgnoreCase('\"' + fieldsVisible.get(i) + '\"')) {
             return Integer.valueOf(i + 1);
          }
       }
@@ -4693,7 +4693,7 @@ public class JDBQuery implements Serializable
       if (fieldIndex < 1 || fieldIndex > fields.size()) {
          return null;
       }
-      return (String) fields.get(fieldIndex - 1);
+      return fields.get(fieldIndex - 1);
    }
 
    /**
@@ -4707,7 +4707,7 @@ public class JDBQuery implements Serializable
       if (fieldIndex < 1 || fieldIndex > fieldsVisible.size()) {
          return null;
       }
-      return (String) fieldsVisible.get(fieldIndex - 1);
+      return fieldsVisible.get(fieldIndex - 1);
    }
 
    /**
@@ -4851,7 +4851,7 @@ public class JDBQuery implements Serializable
 
       if (vector != null) {
          for (int i = 0; i < vector.size(); i++) {
-            String element = (String) vector.get(i);
+            String element = vector.get(i);
             // Entries reading "null" are skipped, matching the "null" text used as the unset
             // default.
             if (element.equalsIgnoreCase("null") == false)
@@ -4880,38 +4880,38 @@ public class JDBQuery implements Serializable
       // columnIndex is one-based like JDBC, while fieldsTypes, fieldsFormatters and
       // newCurrentFieldsValues are zero-based and kept in the same order as fields, so every
       // lookup here uses columnIndex - 1.
-      int dataTypeNumber = ((Integer) fieldsTypes.get(columnIndex - 1)).intValue();
+      int dataTypeNumber = fieldsTypes.get(columnIndex - 1).intValue();
 
       // CHAR
       if (dataTypeNumber == Types.CHAR) {
          // Each pending value is turned into text with toString before conversion, so a null entry
          // in newCurrentFieldsValues throws NullPointerException instead of writing SQL NULL.
-         resultSet.updateString(columnIndex, (String) newCurrentFieldsValues.get(columnIndex - 1).toString());
+         resultSet.updateString(columnIndex, newCurrentFieldsValues.get(columnIndex - 1).toString());
 
          // LONGVARCHAR
       } else if (dataTypeNumber == Types.LONGVARCHAR) {
-         resultSet.updateString(columnIndex, (String) newCurrentFieldsValues.get(columnIndex - 1).toString());
+         resultSet.updateString(columnIndex, newCurrentFieldsValues.get(columnIndex - 1).toString());
 
          // VARCHAR
       } else if (dataTypeNumber == Types.VARCHAR) {
-         resultSet.updateString(columnIndex, (String) newCurrentFieldsValues.get(columnIndex - 1).toString());
+         resultSet.updateString(columnIndex, newCurrentFieldsValues.get(columnIndex - 1).toString());
 
          // NVARCHAR
       } else if (dataTypeNumber == Types.NVARCHAR) {
-         resultSet.updateString(columnIndex, (String) newCurrentFieldsValues.get(columnIndex - 1).toString());
+         resultSet.updateString(columnIndex, newCurrentFieldsValues.get(columnIndex - 1).toString());
 
          // NCHAR
       } else if (dataTypeNumber == Types.NCHAR) {
-         resultSet.updateString(columnIndex, (String) newCurrentFieldsValues.get(columnIndex - 1).toString());
+         resultSet.updateString(columnIndex, newCurrentFieldsValues.get(columnIndex - 1).toString());
 
          // LONGNVARCHAR
       } else if (dataTypeNumber == Types.LONGNVARCHAR) {
-         resultSet.updateString(columnIndex, (String) newCurrentFieldsValues.get(columnIndex - 1).toString());
+         resultSet.updateString(columnIndex, newCurrentFieldsValues.get(columnIndex - 1).toString());
 
          // INTEGER
       } else if (dataTypeNumber == Types.INTEGER) {
          // An empty string writes 0 for the whole-number types, not SQL NULL.
-         if (((String) newCurrentFieldsValues.get(columnIndex - 1).toString()).equals("")) {
+         if (newCurrentFieldsValues.get(columnIndex - 1).toString().equals("")) {
             resultSet.updateInt(columnIndex, 0);
             return;
          }
@@ -4919,157 +4919,157 @@ public class JDBQuery implements Serializable
          // as "1,234" throws NumberFormatException; with a formatter it is parsed by
          // DataTypeFormatter first and the result's text is parsed again.
          if (fieldsFormatters.get(columnIndex - 1) != null) {
-            plainNumber = DataTypeFormatter.parseNumber(this, (String) newCurrentFieldsValues.get(columnIndex - 1).toString(), columnIndex);
+            plainNumber = DataTypeFormatter.parseNumber(this, newCurrentFieldsValues.get(columnIndex - 1).toString(), columnIndex);
             resultSet.updateInt(columnIndex, Integer.parseInt(plainNumber.toString()));
          } else {
-            resultSet.updateInt(columnIndex, Integer.parseInt(((String) newCurrentFieldsValues.get(columnIndex - 1).toString())));
+            resultSet.updateInt(columnIndex, Integer.parseInt(newCurrentFieldsValues.get(columnIndex - 1).toString()));
          }
 
          // TINYINT
       } else if (dataTypeNumber == Types.TINYINT) {
-         if (((String) newCurrentFieldsValues.get(columnIndex - 1).toString()).equals("")) {
+         if (newCurrentFieldsValues.get(columnIndex - 1).toString().equals("")) {
             resultSet.updateByte(columnIndex, new Byte("0").byteValue());
             return;
          }
          if (fieldsFormatters.get(columnIndex - 1) != null) {
-            plainNumber = DataTypeFormatter.parseNumber(this, (String) newCurrentFieldsValues.get(columnIndex - 1).toString(), columnIndex);
+            plainNumber = DataTypeFormatter.parseNumber(this, newCurrentFieldsValues.get(columnIndex - 1).toString(), columnIndex);
             // Byte.parseByte rejects anything outside -128..127, so "300" throws
             // NumberFormatException instead of wrapping.
             resultSet.updateByte(columnIndex, Byte.parseByte(plainNumber.toString()));
          } else {
-            resultSet.updateByte(columnIndex, Byte.parseByte(((String) newCurrentFieldsValues.get(columnIndex - 1).toString())));
+            resultSet.updateByte(columnIndex, Byte.parseByte(newCurrentFieldsValues.get(columnIndex - 1).toString()));
          }
 
          // SMALLINT
       } else if (dataTypeNumber == Types.SMALLINT) {
-         if (((String) newCurrentFieldsValues.get(columnIndex - 1).toString()).equals("")) {
+         if (newCurrentFieldsValues.get(columnIndex - 1).toString().equals("")) {
             resultSet.updateShort(columnIndex, new Short("0").shortValue());
             return;
          }
          if (fieldsFormatters.get(columnIndex - 1) != null) {
-            plainNumber = DataTypeFormatter.parseNumber(this, (String) newCurrentFieldsValues.get(columnIndex - 1).toString(), columnIndex);
+            plainNumber = DataTypeFormatter.parseNumber(this, newCurrentFieldsValues.get(columnIndex - 1).toString(), columnIndex);
             resultSet.updateShort(columnIndex, Short.parseShort(plainNumber.toString()));
          } else {
-            resultSet.updateShort(columnIndex, Short.parseShort(((String) newCurrentFieldsValues.get(columnIndex - 1).toString())));
+            resultSet.updateShort(columnIndex, Short.parseShort(newCurrentFieldsValues.get(columnIndex - 1).toString()));
          }
 
          // BIGINT
       } else if (dataTypeNumber == Types.BIGINT) {
-         if (((String) newCurrentFieldsValues.get(columnIndex - 1).toString()).equals("")) {
+         if (newCurrentFieldsValues.get(columnIndex - 1).toString().equals("")) {
             resultSet.updateLong(columnIndex, 0);
             return;
          }
          if (fieldsFormatters.get(columnIndex - 1) != null) {
-            plainNumber = DataTypeFormatter.parseNumber(this, (String) newCurrentFieldsValues.get(columnIndex - 1).toString(), columnIndex);
+            plainNumber = DataTypeFormatter.parseNumber(this, newCurrentFieldsValues.get(columnIndex - 1).toString(), columnIndex);
             resultSet.updateLong(columnIndex, Long.parseLong(plainNumber.toString()));
          } else {
-            resultSet.updateLong(columnIndex, Long.parseLong(((String) newCurrentFieldsValues.get(columnIndex - 1).toString())));
+            resultSet.updateLong(columnIndex, Long.parseLong(newCurrentFieldsValues.get(columnIndex - 1).toString()));
          }
 
          // REAL
       } else if (dataTypeNumber == Types.REAL) {
-         if (((String) newCurrentFieldsValues.get(columnIndex - 1).toString()).equals("")) {
+         if (newCurrentFieldsValues.get(columnIndex - 1).toString().equals("")) {
             resultSet.updateFloat(columnIndex, new Float("0.0").floatValue());
             return;
          }
          // The decimal types always go through DataTypeFormatter.parseNumber, whether or not this
          // column has a formatter.
-         plainDecimal = DataTypeFormatter.parseNumber(this, (String) newCurrentFieldsValues.get(columnIndex - 1).toString(), columnIndex);
+         plainDecimal = DataTypeFormatter.parseNumber(this, newCurrentFieldsValues.get(columnIndex - 1).toString(), columnIndex);
          resultSet.updateFloat(columnIndex, Float.parseFloat(plainDecimal.toString()));
 
          // NUMERIC
       } else if (dataTypeNumber == Types.NUMERIC) {
-         if (((String) newCurrentFieldsValues.get(columnIndex - 1).toString()).equals("")) {
+         if (newCurrentFieldsValues.get(columnIndex - 1).toString().equals("")) {
             // An empty string writes zero for NUMERIC and DECIMAL, not SQL NULL.
             resultSet.updateBigDecimal(columnIndex, new BigDecimal("0.0"));
             return;
          }
-         plainDecimal = DataTypeFormatter.parseNumber(this, (String) newCurrentFieldsValues.get(columnIndex - 1).toString(), columnIndex);
+         plainDecimal = DataTypeFormatter.parseNumber(this, newCurrentFieldsValues.get(columnIndex - 1).toString(), columnIndex);
          resultSet.updateBigDecimal(columnIndex, new BigDecimal(plainDecimal.toString()));
 
          // DECIMAL
       } else if (dataTypeNumber == Types.DECIMAL) {
-         if (((String) newCurrentFieldsValues.get(columnIndex - 1).toString()).equals("")) {
+         if (newCurrentFieldsValues.get(columnIndex - 1).toString().equals("")) {
             resultSet.updateBigDecimal(columnIndex, new BigDecimal("0.0"));
             return;
          }
-         plainDecimal = DataTypeFormatter.parseNumber(this, (String) newCurrentFieldsValues.get(columnIndex - 1).toString(), columnIndex);
+         plainDecimal = DataTypeFormatter.parseNumber(this, newCurrentFieldsValues.get(columnIndex - 1).toString(), columnIndex);
          resultSet.updateBigDecimal(columnIndex, new BigDecimal(plainDecimal.toString()));
 
          // FLOAT
       } else if (dataTypeNumber == Types.FLOAT) {
-         if (((String) newCurrentFieldsValues.get(columnIndex - 1).toString()).equals("")) {
+         if (newCurrentFieldsValues.get(columnIndex - 1).toString().equals("")) {
             resultSet.updateFloat(columnIndex, new Float("0.0").floatValue());
             return;
          }
-         plainDecimal = DataTypeFormatter.parseNumber(this, (String) newCurrentFieldsValues.get(columnIndex - 1).toString(), columnIndex);
+         plainDecimal = DataTypeFormatter.parseNumber(this, newCurrentFieldsValues.get(columnIndex - 1).toString(), columnIndex);
          resultSet.updateFloat(columnIndex, Float.parseFloat(plainDecimal.toString()));
 
          // DOUBLE
       } else if (dataTypeNumber == Types.DOUBLE) {
-         if (((String) newCurrentFieldsValues.get(columnIndex - 1).toString()).equals("")) {
+         if (newCurrentFieldsValues.get(columnIndex - 1).toString().equals("")) {
             resultSet.updateDouble(columnIndex, new Double("0.0").doubleValue());
             return;
          }
-         plainDecimal = DataTypeFormatter.parseNumber(this, (String) newCurrentFieldsValues.get(columnIndex - 1).toString(), columnIndex);
+         plainDecimal = DataTypeFormatter.parseNumber(this, newCurrentFieldsValues.get(columnIndex - 1).toString(), columnIndex);
          resultSet.updateDouble(columnIndex, Double.parseDouble(plainDecimal.toString()));
 
          // BIT
       } else if (dataTypeNumber == Types.BIT) {
-         if (((String) newCurrentFieldsValues.get(columnIndex - 1).toString()).equals("")) {
+         if (newCurrentFieldsValues.get(columnIndex - 1).toString().equals("")) {
             resultSet.updateBoolean(columnIndex, false);
             return;
          }
          // Boolean.parseBoolean gives true only for "true" in any case, so "1", "yes" or "T" are
          // all stored as false.
-         resultSet.updateBoolean(columnIndex, Boolean.parseBoolean((String) newCurrentFieldsValues.get(columnIndex - 1).toString()));
+         resultSet.updateBoolean(columnIndex, Boolean.parseBoolean(newCurrentFieldsValues.get(columnIndex - 1).toString()));
 
          // BOOLEAN
       } else if (dataTypeNumber == Types.BOOLEAN) {
-         if (((String) newCurrentFieldsValues.get(columnIndex - 1).toString()).equals("")) {
+         if (newCurrentFieldsValues.get(columnIndex - 1).toString().equals("")) {
             resultSet.updateBoolean(columnIndex, false);
             return;
          }
-         resultSet.updateBoolean(columnIndex, Boolean.parseBoolean((String) newCurrentFieldsValues.get(columnIndex - 1).toString()));
+         resultSet.updateBoolean(columnIndex, Boolean.parseBoolean(newCurrentFieldsValues.get(columnIndex - 1).toString()));
 
          // DATE
       } else if (dataTypeNumber == Types.DATE) {
          // For dates, times, timestamps, JAVA_OBJECT and unlisted types an empty string writes SQL
          // NULL, unlike the numeric and boolean branches.
-         if (((String) newCurrentFieldsValues.get(columnIndex - 1).toString()).equals("")) {
+         if (newCurrentFieldsValues.get(columnIndex - 1).toString().equals("")) {
             resultSet.updateNull(columnIndex);
             return;
          }
-         String value = (String) newCurrentFieldsValues.get(columnIndex - 1).toString();
+         String value = newCurrentFieldsValues.get(columnIndex - 1).toString();
 
          Date data = DataTypeFormatter.parseSQLDate(this, value, columnIndex);
          resultSet.updateDate(columnIndex, data);
 
          // TIME
       } else if (dataTypeNumber == Types.TIME) {
-         if (((String) newCurrentFieldsValues.get(columnIndex - 1).toString()).equals("")) {
+         if (newCurrentFieldsValues.get(columnIndex - 1).toString().equals("")) {
             resultSet.updateNull(columnIndex);
             return;
          }
-         String value = (String) newCurrentFieldsValues.get(columnIndex - 1).toString();
+         String value = newCurrentFieldsValues.get(columnIndex - 1).toString();
 
          Time time = DataTypeFormatter.parseSQLTime(this, value, columnIndex);
          resultSet.updateTime(columnIndex, time);
 
          // TIMESTAMP
       } else if (dataTypeNumber == Types.TIMESTAMP) {
-         if (((String) newCurrentFieldsValues.get(columnIndex - 1).toString()).equals("")) {
+         if (newCurrentFieldsValues.get(columnIndex - 1).toString().equals("")) {
             resultSet.updateNull(columnIndex);
             return;
          }
-         String value = (String) newCurrentFieldsValues.get(columnIndex - 1).toString();
+         String value = newCurrentFieldsValues.get(columnIndex - 1).toString();
 
          Timestamp timeStamp = DataTypeFormatter.parseSQLTimestamp(this, value, columnIndex);
          resultSet.updateTimestamp(columnIndex, timeStamp);
 
          // JAVA_OBJECT
       } else if (dataTypeNumber == Types.JAVA_OBJECT) {
-         if (((String) newCurrentFieldsValues.get(columnIndex - 1).toString()).equals("")) {
+         if (newCurrentFieldsValues.get(columnIndex - 1).toString().equals("")) {
             resultSet.updateNull(columnIndex);
             return;
          }
@@ -5079,7 +5079,7 @@ public class JDBQuery implements Serializable
 
          // ANY OTHER
       } else {
-         if (((String) newCurrentFieldsValues.get(columnIndex - 1).toString()).equals("")) {
+         if (newCurrentFieldsValues.get(columnIndex - 1).toString().equals("")) {
             resultSet.updateNull(columnIndex);
             return;
          }
