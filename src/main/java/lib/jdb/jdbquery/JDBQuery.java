@@ -1415,8 +1415,7 @@ public class JDBQuery implements Serializable
                 // When concurUpdatable is false nothing is written. The pending values are
                 // discarded, the error is reported and the insert or edit is cancelled.
                 setNewCurrentFieldsValuesIGNORE();
-                String errorText = jDBConnection.getXMLIdiomParser().getText("jdbquery", "st1");
-                error = errorText;
+                error = jDBConnection.getXMLIdiomParser().getText("jdbquery", "st1");
                 System.out.println(error);
                 if (showMessageOnError) {
                     String dialogTitle = jDBConnection.getXMLIdiomParser().getText("jdbquery", "mt2");
@@ -1725,8 +1724,7 @@ public class JDBQuery implements Serializable
                     return false;
                 }
             } else {
-                String errorText = jDBConnection.getXMLIdiomParser().getText("jdbquery", "st2");
-                error = errorText;
+                error = jDBConnection.getXMLIdiomParser().getText("jdbquery", "st2");
                 System.out.println(error);
                 fireErrorEvent("delete", error, 0);
                 if (showMessageOnError) {
@@ -4237,8 +4235,7 @@ public class JDBQuery implements Serializable
 			if ( this.useSQLFile ) { this.resultSet = this.statement.executeQuery(this.getSQLFromFile()); }
 			else { this.resultSet = this.statement.executeQuery(this.getSQL()); }
 
-			boolean setFieldsAndRows = this.setFieldsAndRows();
-			return setFieldsAndRows;
+			return this.setFieldsAndRows();
 
 		} catch (SQLException e) {
 			this.error = e.getMessage();
@@ -4502,8 +4499,7 @@ public class JDBQuery implements Serializable
    public String getFieldTypeName(int indexField) {
       if (fieldsTypes != null) {
          // This overload subtracts one, so it expects a one-based index, unlike getFieldType(int).
-         String name = JDBCTypes.getJavaTypeName(fieldsTypes.get(indexField - 1).intValue());
-         return name;
+         return JDBCTypes.getJavaTypeName(fieldsTypes.get(indexField - 1).intValue());
       }
 
       return null;
@@ -5528,9 +5524,8 @@ public class JDBQuery implements Serializable
 				parameter.addParameter("NL1", "\n");
 				parameter.addParameter("NL2", "\n");
 				st3 = parameter.shiftParametersForValues(st3);
-				String msgBadVector = st3;
-				JOptionPane.showMessageDialog(null, msgBadVector);
-				System.out.println(msgBadVector);
+				JOptionPane.showMessageDialog(null, st3);
+				System.out.println(st3);
 			}
 		}catch (NumberFormatException e){
 			String msg = "Invalid Custom Field Type.\n" 
