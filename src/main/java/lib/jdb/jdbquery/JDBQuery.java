@@ -4264,10 +4264,10 @@ public class JDBQuery implements Serializable
 		// NAME matches name or "Name". A null or "null" argument is always false.
 		if ( fieldName != null && !fieldName.equalsIgnoreCase("null") ) {
 			for (int i=0; i<this.fields.size(); i++) {
-				String temp = this.fields.get(i);
-				String tempTAG = '"' + this.fields.get(i) + '"';
-				if ( temp.equalsIgnoreCase(fieldName) ) { return true; }
-				if ( tempTAG.equalsIgnoreCase(fieldName) ) { return true; }
+				String field = this.fields.get(i);
+				String quotedField = '"' + this.fields.get(i) + '"';
+				if ( field.equalsIgnoreCase(fieldName) ) { return true; }
+				if ( quotedField.equalsIgnoreCase(fieldName) ) { return true; }
 			}
 		}
 		String msg = new StringBuilder().append("\n").append(fieldName).append(" is not a valid field name.")
@@ -4296,12 +4296,12 @@ public class JDBQuery implements Serializable
          return false;
       }
       for (int i = 0; i < fields.size(); i++) {
-         String temp = fields.get(i);
+         String field = fields.get(i);
          // Names may arrive wrapped in double quotes, so the quoted form is compared too.
-         String tempTAG = '\"' + fields.get(i) + '\"';
-         if (temp.equalsIgnoreCase(fieldName)) {
+         String quotedField = '\"' + fields.get(i) + '\"';
+         if (field.equalsIgnoreCase(fieldName)) {
             return true;
-         } else if (tempTAG.equalsIgnoreCase(fieldName)) {
+         } else if (quotedField.equalsIgnoreCase(fieldName)) {
             return true;
          }
       }
@@ -4352,11 +4352,11 @@ public class JDBQuery implements Serializable
       // reaches the error print below.
       if (fieldNameVisible != null && !fieldNameVisible.equalsIgnoreCase("null")) {
          for (int i = 0; i < fieldsVisible.size(); i++) {
-            String temp = fieldsVisible.get(i);
-            String tempTAG = '\"' + fieldsVisible.get(i) + '\"';
-            if (temp.equalsIgnoreCase(fieldNameVisible)) {
+            String fieldVisible = fieldsVisible.get(i);
+            String quotedFieldVisible = '\"' + fieldsVisible.get(i) + '\"';
+            if (fieldVisible.equalsIgnoreCase(fieldNameVisible)) {
                return true;
-            } else if (tempTAG.equalsIgnoreCase(fieldNameVisible)) {
+            } else if (quotedFieldVisible.equalsIgnoreCase(fieldNameVisible)) {
                return true;
             }
          }
@@ -4382,11 +4382,11 @@ public class JDBQuery implements Serializable
          return false;
       }
       for (int i = 0; i < fieldsVisible.size(); i++) {
-         String temp = fieldsVisible.get(i);
-         String tempTAG = '\"' + fieldsVisible.get(i) + '\"';
-         if (temp.equalsIgnoreCase(fieldNameVisible)) {
+         String fieldVisible = fieldsVisible.get(i);
+         String quotedFieldVisible = '\"' + fieldsVisible.get(i) + '\"';
+         if (fieldVisible.equalsIgnoreCase(fieldNameVisible)) {
             return true;
-         } else if (tempTAG.equalsIgnoreCase(fieldNameVisible)) {
+         } else if (quotedFieldVisible.equalsIgnoreCase(fieldNameVisible)) {
             return true;
          }
       }
@@ -4481,9 +4481,9 @@ public class JDBQuery implements Serializable
       Vector<String> typesNames = new Vector<String>();
       typesNames.clear();
 
-      Enumeration<Integer> enumeration = fieldsTypes.elements();
-      while (enumeration.hasMoreElements()) {
-         String name = JDBCTypes.getJavaTypeName(enumeration.nextElement().intValue());
+      Enumeration<Integer> typeCodes = fieldsTypes.elements();
+      while (typeCodes.hasMoreElements()) {
+         String name = JDBCTypes.getJavaTypeName(typeCodes.nextElement().intValue());
          typesNames.add(name);
       }
       return typesNames;
@@ -4617,14 +4617,14 @@ public class JDBQuery implements Serializable
    public Object getFieldFormatter(String fieldName) {
       int indexField;
 
-      Integer integer = getFieldIndex(fieldName);
+      Integer foundIndex = getFieldIndex(fieldName);
 
-      if (integer == null) {
+      if (foundIndex == null) {
          // An unknown name throws instead of returning null, unlike getFieldIndex.
          throw new IllegalArgumentException(fieldName + " does not match to a valid field.");
       }
 
-      indexField = integer.intValue();
+      indexField = foundIndex.intValue();
 
       if (fieldsFormatters != null) {
          // getFieldIndex is one-based, hence the - 1 here.
@@ -4843,11 +4843,11 @@ public class JDBQuery implements Serializable
    private void checkVisibleFields() {
       // The visibleFields text is split into words using the double quote as the delimiter, so
       // quoted names containing spaces stay whole.
-      Vector<String> vector = Strings.turnStringOfWordsIntoVectorOfWords(visibleFields, '\"');
+      Vector<String> visibleFieldNames = Strings.turnStringOfWordsIntoVectorOfWords(visibleFields, '\"');
 
-      if (vector != null) {
-         for (int i = 0; i < vector.size(); i++) {
-            String element = vector.get(i);
+      if (visibleFieldNames != null) {
+         for (int i = 0; i < visibleFieldNames.size(); i++) {
+            String element = visibleFieldNames.get(i);
             // Entries reading "null" are skipped, matching the "null" text used as the unset
             // default.
             if (element.equalsIgnoreCase("null") == false)
