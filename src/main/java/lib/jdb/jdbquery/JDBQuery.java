@@ -1569,7 +1569,7 @@ public class JDBQuery implements Serializable
                 fireBeforeSaveEvent(false, true);
                 // The row number is captured before updateRow and the reload so the cursor can be
                 // put back on the edited row afterwards; row 7 stays row 7.
-                int linha = resultSet.getRow();
+                int row = resultSet.getRow();
                 for (int i = 0; i < fields.size(); i++) {
                     if (newCurrentFieldsValues.get(i) == null) {
                         resultSet.updateNull(i + 1);
@@ -1586,7 +1586,7 @@ public class JDBQuery implements Serializable
                 editing = false;
                 propertyChangeSupport.firePropertyChange("editing", true, false);
                 setNewCurrentFieldsValuesIGNORE();
-                absolutePosition(linha);
+                absolutePosition(row);
 
                 fireAfterEditEvent();
                 saving = false;
@@ -3888,11 +3888,11 @@ public class JDBQuery implements Serializable
 			while ( this.resultSet.next() ) {
 
 				if ( this.getObjectTypeAsString(fieldName) != null ) {
-					String objectType = this.getObjectTypeAsString(fieldName).toString();
-                    if ( ignoreAccent ) { objectType = Strings.removeAccent(objectType); }
+					String fieldValue = this.getObjectTypeAsString(fieldName).toString();
+                    if ( ignoreAccent ) { fieldValue = Strings.removeAccent(fieldValue); }
 					// The whole value must match, ignoring case: "abc" matches "ABC" but not
 					// "ABCD".
-					if ( objectType.toUpperCase().equals( value.toUpperCase() ) ) {
+					if ( fieldValue.toUpperCase().equals( value.toUpperCase() ) ) {
 
 						int newRow = this.resultSet.getRow();
                         // Only a pending edit is cancelled here.
@@ -3940,17 +3940,17 @@ public class JDBQuery implements Serializable
 
 			while ( this.resultSet.next() ) {
 				if ( this.getObjectTypeAsString(fieldName) != null ) {
-					String objectType = this.getObjectTypeAsString(fieldName).toString();
-                    if ( ignoreAccent ) { objectType = Strings.removeAccent(objectType); }
+					String fieldValue = this.getObjectTypeAsString(fieldName).toString();
+                    if ( ignoreAccent ) { fieldValue = Strings.removeAccent(fieldValue); }
 					// This is a prefix match ignoring case: "ab" matches "ABC". An empty prefix
 					// matches the first row with a non-null value.
-					if ( objectType.toUpperCase().startsWith( valueStartsWith.toUpperCase() ) ) {
-						int linha = this.resultSet.getRow();
+					if ( fieldValue.toUpperCase().startsWith( valueStartsWith.toUpperCase() ) ) {
+						int newRow = this.resultSet.getRow();
 						this.resultSet.absolute(oldRow);
 						// absolutePosition cancels a pending edit or insert and fires the scroll
 						// events.
-						this.absolutePosition(linha);
-						return linha;
+						this.absolutePosition(newRow);
+						return newRow;
 					}
 				}
 
@@ -5038,8 +5038,8 @@ public class JDBQuery implements Serializable
          }
          String value = newCurrentFieldsValues.get(columnIndex - 1).toString();
 
-         Date data = DataTypeFormatter.parseSQLDate(this, value, columnIndex);
-         resultSet.updateDate(columnIndex, data);
+         Date date = DataTypeFormatter.parseSQLDate(this, value, columnIndex);
+         resultSet.updateDate(columnIndex, date);
 
          // TIME
       } else if (dataTypeNumber == Types.TIME) {
