@@ -170,13 +170,13 @@ public class JDBMaskedTextField extends JFormattedTextField {
             super.addCaretListener(caretListener = new CaretListener() {
                 @Override
                 public void caretUpdate(CaretEvent evt) {
-                    jDBTextFieldCaretUpdate(evt);
+                    jDBMaskedTextFieldCaretUpdate(evt);
                 }
             });
             super.addKeyListener(keyListener = new KeyAdapter() {
                 @Override
                 public void keyPressed(KeyEvent evt) {
-                    jDBTextFieldKeyPressed(evt);
+                    jDBMaskedTextFieldKeyPressed(evt);
                 }
             });
 
@@ -347,7 +347,7 @@ public class JDBMaskedTextField extends JFormattedTextField {
         restoreColor();
     }
 
-    private void jDBTextFieldCaretUpdate(CaretEvent evt) {
+    private void jDBMaskedTextFieldCaretUpdate(CaretEvent evt) {
         // An edit starts automatically only with a named field, a non-empty query and no edit
         // already running.
         if ((fieldName != null) && (!fieldName.equalsIgnoreCase("null")) && (jDBQuery.getQueryQuantity() != 0) && (!jDBQuery.isEditing())) {
@@ -376,7 +376,7 @@ public class JDBMaskedTextField extends JFormattedTextField {
         }
     }
 
-    private void jDBTextFieldKeyPressed(KeyEvent evt) {
+    private void jDBMaskedTextFieldKeyPressed(KeyEvent evt) {
         if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
             if (jDBQuery.isSaving() == false) {
                 // Enter saves only when no save is running, a record is being edited or inserted,
